@@ -204,7 +204,7 @@ public class IntercityWorkActivity extends AppCompatActivity {
         showPopupWindow();
     }
 
-    @OnClick(R.id.txt_classes)
+    @OnClick(R.id.txt_change_classes)
     void toSwitchClasses() {
         Intent intent = new Intent(this, ClassesListActivity.class);
         startActivityForResult(intent, CLASSES_LIST_BACK_CODE);
@@ -347,7 +347,7 @@ public class IntercityWorkActivity extends AppCompatActivity {
         llyoutMuangOrders.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                startActivity(new Intent(IntercityWorkActivity.this, MuangRecordActivity.class));
             }
         });
 

@@ -98,7 +98,7 @@ public class LauncherActivity extends AppCompatActivity implements ITimerListene
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             } else {
-                startActivity(new Intent(this, LoginActivity.class));
+                startActivity(new Intent(this, ConfirmPhoneActivity.class));
                 finish();
             }
         }

@@ -59,7 +59,7 @@ public class LauncherScrollActivity extends AppCompatActivity implements OnItemC
         if (position == INTEGERS.size() -1) {
             // Saving this flag makes the launcher skip the guide from now on.
             getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(),Context.MODE_PRIVATE).edit().putBoolean(ScrollLauncherTag.HAS_FIRST_LAUNCHER.name(),true).apply();
-            final Intent intent =new Intent(this,LoginActivity.class);
+            final Intent intent =new Intent(this,ConfirmPhoneActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
 

@@ -517,7 +517,7 @@ public class MainActivity extends AppCompatActivity {
         llyoutMuangOrders.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                startActivity(new Intent(MainActivity.this, MuangRecordActivity.class));
             }
         });
         // 分流订单

@@ -141,7 +141,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
      */
     private String tailNumber="";                 //手机号后四位,用于语音播报
     private int orderStatus;
-    @OnClick(R.id.back)
+    @OnClick(R.id.img_back)
     void back(){
         finish();
     }

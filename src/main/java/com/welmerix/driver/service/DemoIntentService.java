@@ -1,0 +1,41 @@
+package com.welmerix.driver.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.welmerix.driver.app.ConfigType;
+import com.welmerix.driver.bean.MuangOrder;
+import com.welmerix.driver.ui.CommonMuangDialogActivity;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Receives the push client id and pushed messages from the Getui service.
+ */
+public class DemoIntentService extends GTIntentService {
+    /**
+     * Stored for MainActivity, which binds it to the driver on the server.
+     */
+    @Override
+    public void onReceiveClientId(Context context, String clientid) {
+        context.getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), Context.MODE_PRIVATE).edit()
+                .putString(ConfigType.CLIENTID.name(), clientid).apply();
+    }
+
+    /**
+     * A pushed in-city order (JSON of a MuangOrder) opens the order-receiving dialog.
+     */
+    @Override
+    public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
+        if (msg.getPayload() == null) return;
+        MuangOrder order = JSONObject.parseObject(new String(msg.getPayload(), StandardCharsets.UTF_8), MuangOrder.class);
+        if (order == null || order.getText() == null) return;
+        Intent intent = new Intent(context, CommonMuangDialogActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("message", order);
+        context.startActivity(intent);
+    }
+}

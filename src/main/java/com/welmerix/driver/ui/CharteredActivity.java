@@ -1,0 +1,43 @@
+package com.welmerix.driver.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.welmerix.driver.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Chartered work screen: this driver's unfinished chartered orders; a row opens the passenger
+ * identity form of that order.
+ */
+public class CharteredActivity extends BaseWorkActivity {
+    private JsonRows rows;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mMapView.setVisibility(View.GONE);
+        findViewById(R.id.llyout_work_bar).setVisibility(View.GONE);
+        rows = new JsonRows(this, getWindow().getDecorView(), item -> new String[]{
+                JsonRows.s(item, "orderNum") + "  " + JsonRows.s(item, "startTime") + "  ￥" + JsonRows.s(item, "price"),
+                JsonRows.s(item, "startAddress") + " → " + JsonRows.s(item, "endAddress")});
+        rows.onClick = item -> startActivity(new Intent(this, CharteredAddIdentityInfoActivity.class)
+                .putExtra("orderId", item.getString("id")));
+    }
+
+    @Override
+    void toOrderPoll() {
+    }
+
+    @Override
+    void loadOrders() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("status", 2);
+        params.put("pageNum", "1");
+        params.put("pageSize", "100");
+        rows.load("order/charteredorder/list", params);
+    }
+}

@@ -1,0 +1,32 @@
+package com.welmerix.driver.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+import com.welmerix.driver.R;
+import com.welmerix.driver.app.ConfigType;
+
+/**
+ * Settings: the driver's QR code, the user agreement, and sign-out.
+ */
+public class SettingActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        ((TextView) findViewById(R.id.txt_title)).setText("设置");
+        findViewById(R.id.img_back).setOnClickListener(v -> finish());
+        findViewById(R.id.txt_code).setOnClickListener(v -> startActivity(new Intent(this, CodeActivity.class)));
+        findViewById(R.id.txt_agreement).setOnClickListener(v -> startActivity(new Intent(this, UserAgreementAcitvity.class)));
+        findViewById(R.id.txt_sign_out).setOnClickListener(v -> {
+            getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), MODE_PRIVATE).edit()
+                    .remove(ConfigType.ACCESS_TOKEN.name())
+                    .putBoolean(ConfigType.SIGN_TAG.name(), false).apply();
+            startActivity(new Intent(this, ConfirmPhoneActivity.class)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        });
+    }
+}

@@ -1,0 +1,39 @@
+package com.welmerix.driver.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welmerix.driver.R;
+import com.welmerix.driver.utils.timer.TimeUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The driver's bills (流水账单) with their total; a row opens BillDetailActivity.
+ */
+public class WaterActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list);
+        ((TextView) findViewById(R.id.txt_title)).setText("流水账单");
+        findViewById(R.id.img_back).setOnClickListener(v -> finish());
+        TextView txtTotal = findViewById(R.id.txt_total);
+        txtTotal.setVisibility(View.VISIBLE);
+        JsonRows rows = new JsonRows(this, getWindow().getDecorView(), item -> new String[]{
+                JsonRows.s(item, "note") + "  ￥" + JsonRows.s(item, "amount"),
+                TimeUtils.StringToDate(JsonRows.s(item, "createTime"))});
+        rows.onData = data -> txtTotal.setText("合计：￥" + JsonRows.s(data, "totalPrice"));
+        rows.onClick = item -> startActivity(new Intent(this, BillDetailActivity.class)
+                .putExtra("id", JsonRows.s(item, "id")).putExtra("note", JsonRows.s(item, "note")));
+        Map<String, Object> params = new HashMap<>();
+        params.put("billType", "0");
+        params.put("operatorType", "0");
+        rows.load("order/shuntorder/getbillofdriver", params);
+    }
+}

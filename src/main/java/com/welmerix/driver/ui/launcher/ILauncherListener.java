@@ -1,0 +1,4 @@
+package com.welmerix.driver.ui.launcher;
+
+public interface ILauncherListener {
+}

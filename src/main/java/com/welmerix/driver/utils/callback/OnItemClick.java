@@ -1,0 +1,5 @@
+package com.welmerix.driver.utils.callback;
+
+public interface OnItemClick {
+    void onItemClick(Object data);
+}

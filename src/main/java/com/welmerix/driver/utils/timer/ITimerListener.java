@@ -1,0 +1,5 @@
+package com.welmerix.driver.utils.timer;
+
+public interface ITimerListener {
+    void onTimer();
+}

@@ -1,0 +1,5 @@
+package com.welmerix.driver.utils.view.date;
+
+public interface ItemClick {
+    void onClick(Object object);
+}
