@@ -55,7 +55,7 @@
  * order/wxpay/driver/unifiedorder      orderId (id/orderNo of my unpaid order) -> {appid,partnerid,prepayid,noncestr,timestamp,sign}
  * order/wxpay/driver/native            orderId = a pending addresschangeId -> the same
  * GET img/.. | file/..                 a 1x1 PNG | a generated file (invoice-<id>.pdf, the apk)
- * Nothing pays (no WeChat here): tests call pay(id). Socket 127.0.0.1:<socketPort>: JSON lines, first {"token"}, then
+ * Nothing pays (no WeChat here): nothing marks an order or address change paid. Socket 127.0.0.1:<socketPort>: JSON lines, first {"token"}, then
  * {"type":"heartbeat","latitude","longitude","address"} -> the driver's connections/latitude/longitude/address/heartbeats.
  */
 package standin;
@@ -149,18 +149,6 @@ public class StandInServer {
     public synchronized String smsCode(String phone) { return state.sms.get(phone); }
 
     public synchronized JSONObject driverByToken(String token) { return first(state.drivers, d -> d.getString("token").equals(token)); }
-
-    /** Stands in for the payment side: my unpaid intercity order (id or orderNo) or a pending address change becomes paid. */
-    public synchronized void pay(String id) {
-        JSONObject ac = state.addressChanges.get(id), o = order(id);
-        if (ac != null && pending(ac)) {
-            ac.put("state", 1);
-            applyAddress(state.orders.get(ac.getString("orderId")), ac.getString("side"), ac.getString("after"), ac.getString("location"));
-        } else if (o != null && o.getIntValue("status") == 4) {
-            o.put("status", 6);
-            state.seats.get(o.getString("seatId")).put("status", empty(o.getString("idNum")) ? 12 : 13);
-        } else throw new IllegalStateException("nothing unpaid: " + id);
-    }
 
     // ---- plumbing
     private void open() throws IOException {

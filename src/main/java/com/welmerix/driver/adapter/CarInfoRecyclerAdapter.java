@@ -46,7 +46,7 @@ public class CarInfoRecyclerAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         CarInfoBean.DataBean item = carInfoList.get(position);
         holder.setText(R.id.txt_item_title, item.getCarNum());
-        holder.setText(R.id.txt_item_type, (item.getCarType() == null ? "" : item.getCarType() + "  ") + serviceType);
+        holder.setText(R.id.txt_item_type, (item.getCarBrand() == null ? "" : item.getCarBrand() + "  ") + serviceType);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

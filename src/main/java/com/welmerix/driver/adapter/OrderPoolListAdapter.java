@@ -49,9 +49,9 @@ public class OrderPoolListAdapter extends CommonAdapter<OrderPoolListBean.DataBe
     @Override
     protected void convert(ViewHolder holder, final OrderPoolListBean.DataBean.ListBean item, int position) {
         holder.setText(R.id.txt_item_title, "订单号：" + item.getOrderNum());
-        holder.setText(R.id.txt_item_time, item.getStartTime());
-        holder.setText(R.id.txt_item_start_place, "起点：" + item.getStartAddress());
-        holder.setText(R.id.txt_item_end_place, "终点：" + item.getEndAddress());
+        holder.setText(R.id.txt_item_time, item.getShuntTime());
+        holder.setText(R.id.txt_item_start_place, "地址：" + item.getAddress());
+        holder.setText(R.id.txt_item_end_place, "站点：" + item.getStationName());
         holder.getView(R.id.txt_item_receive).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,7 +22,7 @@ public class PlaceOrdersRecordAdapter extends CommonAdapter<PlaceOrdersRecordBea
         holder.setText(R.id.txt_item_title, "订单号：" + item.getOrderNo());
         holder.setText(R.id.txt_item_place, item.getPassengerName() + "  " + item.getSeatNum() + "号座");
         holder.setText(R.id.txt_item_time, item.getPhone());
-        holder.setText(R.id.txt_item_price, "￥" + item.getPrice());
+        holder.setText(R.id.txt_item_price, "￥" + item.getAmount());
         holder.setText(R.id.txt_item_status, statusText(item.getStatus()));
     }
 

@@ -20,13 +20,13 @@ public class CarInfoBean {
     public static class DataBean {
         private String carId;
         private String carNum;
-        private String carType;
+        private String carBrand;
 
         public String getCarId() { return carId; }
         public void setCarId(String carId) { this.carId = carId; }
         public String getCarNum() { return carNum; }
         public void setCarNum(String carNum) { this.carNum = carNum; }
-        public String getCarType() { return carType; }
-        public void setCarType(String carType) { this.carType = carType; }
+        public String getCarBrand() { return carBrand; }
+        public void setCarBrand(String carBrand) { this.carBrand = carBrand; }
     }
 }

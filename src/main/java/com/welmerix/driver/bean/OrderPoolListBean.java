@@ -26,9 +26,9 @@ public class OrderPoolListBean {
         public static class ListBean {
             private String id;
             private String orderNum;
-            private String startAddress;
-            private String endAddress;
-            private String startTime;
+            private String address;
+            private String stationName;
+            private String shuntTime;
             private String phone;
             private int status;
 
@@ -36,12 +36,12 @@ public class OrderPoolListBean {
             public void setId(String id) { this.id = id; }
             public String getOrderNum() { return orderNum; }
             public void setOrderNum(String orderNum) { this.orderNum = orderNum; }
-            public String getStartAddress() { return startAddress; }
-            public void setStartAddress(String startAddress) { this.startAddress = startAddress; }
-            public String getEndAddress() { return endAddress; }
-            public void setEndAddress(String endAddress) { this.endAddress = endAddress; }
-            public String getStartTime() { return startTime; }
-            public void setStartTime(String startTime) { this.startTime = startTime; }
+            public String getAddress() { return address; }
+            public void setAddress(String address) { this.address = address; }
+            public String getStationName() { return stationName; }
+            public void setStationName(String stationName) { this.stationName = stationName; }
+            public String getShuntTime() { return shuntTime; }
+            public void setShuntTime(String shuntTime) { this.shuntTime = shuntTime; }
             public String getPhone() { return phone; }
             public void setPhone(String phone) { this.phone = phone; }
             public int getStatus() { return status; }

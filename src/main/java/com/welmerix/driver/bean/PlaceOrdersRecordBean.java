@@ -29,7 +29,7 @@ public class PlaceOrdersRecordBean {
             private String passengerName;
             private String phone;
             private String seatNum;
-            private String price;
+            private String amount;
             private int status;
 
             public String getId() { return id; }
@@ -42,8 +42,8 @@ public class PlaceOrdersRecordBean {
             public void setPhone(String phone) { this.phone = phone; }
             public String getSeatNum() { return seatNum; }
             public void setSeatNum(String seatNum) { this.seatNum = seatNum; }
-            public String getPrice() { return price; }
-            public void setPrice(String price) { this.price = price; }
+            public String getAmount() { return amount; }
+            public void setAmount(String amount) { this.amount = amount; }
             public int getStatus() { return status; }
             public void setStatus(int status) { this.status = status; }
         }
