@@ -379,7 +379,7 @@ public class StandInServer {
                 int st = o.getIntValue("status");
                 if (d.getIntValue("type") == 0) {
                     check(st == 6 || st == 7, "当前订单状态不能上车");
-                    check(!empty(o.getString("idNum")), "不存在乘客信息，请添加乘客信息！");
+                    check(!empty(o.getString("idNum")) || o.getIntValue("isChild") == 1, "不存在乘客信息，请添加乘客信息！");
                     o.put("status", 8);
                     seat.put("status", 16);
                     okMsg = "上车成功";
@@ -495,7 +495,7 @@ public class StandInServer {
             }
             case "order/shuntorder/addmessageofpassager": {  // intercity order, or (with phone) my chartered order
                 String id = str(d, "intercityoederId");
-                check(!str(d, "passagerName").isEmpty() && !str(d, "idNum").isEmpty() && !str(d, "idType").isEmpty(), "请填写完整的乘客信息");
+                check(!str(d, "passagerName").isEmpty() && (d.getIntValue("isChild") == 1 || !str(d, "idNum").isEmpty() && !str(d, "idType").isEmpty()), "请填写完整的乘客信息");  // a child needs only a name
                 JSONObject ch = state.charteredOrders.get(id), o = ch != null && mine.test(ch) ? ch : myOrder(id, my);
                 if (o == ch) check(str(d, "phone").matches("\\d{11}"), "手机号格式不正确");
                 put(o, "passengerName", str(d, "passagerName"), "idNum", str(d, "idNum"), "idType", str(d, "idType"), "isChild", d.getIntValue("isChild"));
@@ -613,8 +613,8 @@ public class StandInServer {
 
             // ---- order/invoice/*
             case "order/invoice/listorder":
-                return page(list(state.bills, b -> invoiceable(b, my) && b.getString("businessType").equals(str(d, "type"))), d,
-                        "id", "invoiceAmountAvailable", "amount", "notes", "createTime", "businessType", "sourceId");
+                return page(list(state.bills, b -> invoiceable(b, my) && b.getString("businessType").equals(str(d, "type"))).stream().map(b -> put(pick(b,
+                        "id", "invoiceAmountAvailable", "amount", "createTime", "businessType", "sourceId"), "note", b.get("notes"))).collect(Collectors.toList()), d);
             case "order/invoice/apply": {
                 List<JSONObject> bills = new ArrayList<>();
                 for (String id : str(d, "ids").split(",")) {
