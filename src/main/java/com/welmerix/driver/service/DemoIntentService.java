@@ -8,6 +8,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.welmerix.driver.app.ConfigType;
 import com.welmerix.driver.bean.MuangOrder;
+import com.welmerix.driver.ui.CommonDialogActivity;
 import com.welmerix.driver.ui.CommonMuangDialogActivity;
 
 import java.nio.charset.StandardCharsets;
@@ -26,16 +27,18 @@ public class DemoIntentService extends GTIntentService {
     }
 
     /**
-     * A pushed in-city order (JSON of a MuangOrder) opens the order-receiving dialog.
+     * A pushed in-city order (JSON of a MuangOrder) opens the order-receiving dialog; any other
+     * text is a shunt order notice and opens the shunt dialog.
      */
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
         if (msg.getPayload() == null) return;
-        MuangOrder order = JSONObject.parseObject(new String(msg.getPayload(), StandardCharsets.UTF_8), MuangOrder.class);
-        if (order == null || order.getText() == null) return;
-        Intent intent = new Intent(context, CommonMuangDialogActivity.class);
+        String text = new String(msg.getPayload(), StandardCharsets.UTF_8);
+        MuangOrder order = text.startsWith("{") ? JSONObject.parseObject(text, MuangOrder.class) : null;
+        boolean muang = order != null && order.getText() != null;
+        Intent intent = new Intent(context, muang ? CommonMuangDialogActivity.class : CommonDialogActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("message", order);
+        intent.putExtra("message", muang ? order : text);
         context.startActivity(intent);
     }
 }

@@ -8,9 +8,13 @@ import android.widget.TextView;
 
 import com.welmerix.driver.JobSupport;
 import com.welmerix.driver.R;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.welmerix.driver.service.DemoIntentService;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -54,7 +58,10 @@ public class ShuntWorkTest extends JobSupport {
 
     @Test
     public void incomingShuntOrderOpensThePool() {
-        CommonDialogActivity d = Robolectric.buildActivity(CommonDialogActivity.class, new Intent().putExtra("message", "新的分流订单：海珠区")).setup().get();
+        Robolectric.buildService(DemoIntentService.class).create().get().onReceiveMessageData(RuntimeEnvironment.getApplication(),
+                new GTTransmitMessage("新的分流订单：海珠区".getBytes(StandardCharsets.UTF_8)));
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CommonDialogActivity d = Robolectric.buildActivity(CommonDialogActivity.class, shown).setup().get();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新的分流订单：海珠区", shadowOf(alert).getMessage().toString());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
