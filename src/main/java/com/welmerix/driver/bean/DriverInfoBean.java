@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * 司机信息 user/driver/current
  */
-public class DriverInfoBean {
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() { return code; }
-    public void setCode(String code) { this.code = code; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-
+public class DriverInfoBean extends BaseResult<DriverInfoBean.DataBean> {
     public static class DataBean {
         private String avatar;
         private String userName;

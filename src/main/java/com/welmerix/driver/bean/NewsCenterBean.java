@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * 消息中心 order/shuntorder/messagerecord
  */
-public class NewsCenterBean {
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() { return code; }
-    public void setCode(String code) { this.code = code; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-
+public class NewsCenterBean extends BaseResult<NewsCenterBean.DataBean> {
     public static class DataBean {
         private List<ListBean> list;
 

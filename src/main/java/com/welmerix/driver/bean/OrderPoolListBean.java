@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * 分流订单池 order/shuntorder/orderpool
  */
-public class OrderPoolListBean {
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() { return code; }
-    public void setCode(String code) { this.code = code; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-
+public class OrderPoolListBean extends BaseResult<OrderPoolListBean.DataBean> {
     public static class DataBean {
         private List<ListBean> list;
 

@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * 座位订单详情 order/intercity/seat
  */
-public class PassangerDetailBean {
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() { return code; }
-    public void setCode(String code) { this.code = code; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-
+public class PassangerDetailBean extends BaseResult<PassangerDetailBean.DataBean> {
     public static class DataBean {
         private String id;
         private int status;
