@@ -2,6 +2,7 @@ package com.welmerix.driver;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -30,10 +31,16 @@ public abstract class JobSupport {
 
     @Before
     public void startServer() {
-        server = StandInServer.start(18080, 18081);
+        server = startStandIn();
         prefs().edit().putString(ConfigType.ACCESS_TOKEN.name(), "token-driver-1").putBoolean(ConfigType.SIGN_TAG.name(), true)
                 .putBoolean(UserAgreementTag.USER_AGREEMENT_TAG.name(), true)
                 .putBoolean(ScrollLauncherTag.HAS_FIRST_LAUNCHER.name(), true).commit();
+    }
+
+    /** Starts the stand-in on the ports of the app's own settings api_host and socket_port. */
+    static StandInServer startStandIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        return StandInServer.start(Uri.parse(app.getString(R.string.api_host)).getPort(), Integer.parseInt(app.getString(R.string.socket_port)));
     }
 
     @After

@@ -14,8 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -26,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     @Test
     public void start() {
-        StandInServer.start(18080, 18081);
+        JobSupport.startStandIn();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         long end = System.currentTimeMillis() + 10000;
         Intent next = null;

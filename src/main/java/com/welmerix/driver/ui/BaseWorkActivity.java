@@ -65,6 +65,7 @@ public abstract class BaseWorkActivity extends AppCompatActivity {
     private final boolean[] serviceOn = new boolean[4];
     private boolean muangTag;
     private boolean shuntTag;
+    private boolean intercityTag;
     private long firstTime = 0;
 
     abstract void toOrderPoll();
@@ -181,6 +182,7 @@ public abstract class BaseWorkActivity extends AppCompatActivity {
         show(new int[]{R.id.llyout_muang_service, R.id.llyout_muang_order}, muang);
         muangTag = muang && types.size() > 1;
         shuntTag = shunt && types.size() > 1;
+        intercityTag = intercity;
     }
 
     private void show(int[] ids, boolean visible) {
@@ -214,6 +216,8 @@ public abstract class BaseWorkActivity extends AppCompatActivity {
         content.findViewById(R.id.rlyout_change_indentities).setOnClickListener(v -> pop.dismiss());
         content.findViewById(R.id.txt_shunt).setVisibility(shuntTag ? View.VISIBLE : View.GONE);
         content.findViewById(R.id.txt_muang).setVisibility(muangTag ? View.VISIBLE : View.GONE);
+        content.findViewById(R.id.txt_intercity).setVisibility(intercityTag ? View.VISIBLE : View.GONE);
+        content.findViewById(R.id.txt_chartered).setVisibility(intercityTag ? View.VISIBLE : View.GONE);
         pop.showAtLocation(mDrawerLayout, Gravity.TOP, (int) (DimenUtil.getScreenWidth() * 0.14), 140);
     }
 

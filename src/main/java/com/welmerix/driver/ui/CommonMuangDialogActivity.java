@@ -179,6 +179,7 @@ public class CommonMuangDialogActivity extends Activity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         // Dismissing here keeps the dialog's window from outliving the activity.
         if(shuntOrderDialog != null){
             shuntOrderDialog.dismiss();

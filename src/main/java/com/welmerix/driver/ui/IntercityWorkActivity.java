@@ -519,7 +519,7 @@ public class IntercityWorkActivity extends AppCompatActivity {
     private void controlServiceSwitch(int currentType) {
         switch (currentType) {
             case 0:
-                intercityServiceStatus = true;
+                intercityServiceStatus = false;
                 muangServiceStatus = false;
                 shuntServiceStatus = false;
                 txtShuntSwitch.setText(getResources().getString(R.string.has_turn_off));

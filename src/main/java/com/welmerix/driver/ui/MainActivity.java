@@ -282,10 +282,10 @@ public class MainActivity extends AppCompatActivity {
     private void controlServiceSwitch(int currentType) {
         switch (currentType) {
             case 0:
-                intercityServiceStatus = true;
+                intercityServiceStatus = false;
                 muangServiceStatus = false;
                 shuntServiceStatus = false;
-                CharteredServiceStatus = true;
+                CharteredServiceStatus = false;
                 txtShuntSwitch.setText(getResources().getString(R.string.has_turn_off));
                 txtShuntSwitch.setTextColor(getResources().getColor(R.color.dark_grey));
                 txtInterCitySwitch.setText(getResources().getString(R.string.has_turn_off));

@@ -15,6 +15,7 @@ import com.welmerix.driver.service.DemoIntentService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -33,8 +34,11 @@ public class CommonMuangDialogActivityTest extends JobSupport {
                 .onReceiveMessageData(RuntimeEnvironment.getApplication(), new GTTransmitMessage(json.getBytes(StandardCharsets.UTF_8)));
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonMuangDialogActivity.class.getName(), shown.getComponent().getClassName());
-        return Robolectric.buildActivity(CommonMuangDialogActivity.class, shown).setup().get();
+        dialog = Robolectric.buildActivity(CommonMuangDialogActivity.class, shown).setup();
+        return dialog.get();
     }
+
+    private ActivityController<CommonMuangDialogActivity> dialog;
 
     private static TextView view(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
@@ -52,6 +56,10 @@ public class CommonMuangDialogActivityTest extends JobSupport {
         waitFor(() -> "接单成功！".equals(toast()));
         assertEquals("d1", server.state.cityOrders.get("co3").getString("driverId"));
         assertEquals(1, server.state.cityOrders.get("co3").getIntValue("status"));
+        dialog.pause().stop().destroy();  // the closed dialog's countdown must not accept again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        settle();
+        assertEquals("接单成功！", toast());
     }
 
     @Test

@@ -83,6 +83,9 @@ public class IntercityWorkActivityTest extends JobSupport {
         assertEquals("广州", ((TextView) a.findViewById(R.id.txt_start_place)).getText().toString());
         assertEquals(9, seats(a));
         assertEquals("空闲", seatText(a, 1));
+        waitFor(() -> ((TextView) a.findViewById(R.id.txt_name)).length() > 0);
+        a.findViewById(R.id.llyout_intercity_service).performClick();  // currentType 0: the service is off
+        assertFalse(shadowOf(a).getNextStartedActivity().getBooleanExtra(CarInfoActivity.SERVICE_STATUS, true));
         server.state.seats.get("s102").put("status", 3);
         View home = a.findViewById(R.id.llyout_home);
         long t = SystemClock.uptimeMillis();

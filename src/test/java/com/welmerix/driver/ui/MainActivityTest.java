@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends JobSupport {
@@ -19,6 +20,8 @@ public class MainActivityTest extends JobSupport {
         TextView name = main.findViewById(R.id.txt_name);
         waitFor(() -> !name.getText().toString().isEmpty());
         assertEquals(server.driverByToken("token-driver-1").getString("userName"), name.getText().toString());
+        main.findViewById(R.id.llyout_intercity_service).performClick();  // currentType 0: every service is off
+        assertFalse(shadowOf(main).getNextStartedActivity().getBooleanExtra(CarInfoActivity.SERVICE_STATUS, true));
     }
 
     @Test

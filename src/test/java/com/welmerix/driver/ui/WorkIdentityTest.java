@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +49,16 @@ public class WorkIdentityTest extends JobSupport {
         work = switchTo(work, R.id.txt_shunt, ShuntWorkActivity.class);
         work = switchTo(work, R.id.txt_chartered, CharteredActivity.class);
         switchTo(work, R.id.txt_intercity, IntercityWorkActivity.class);
+    }
+
+    @Test
+    public void popupOffersOnlyTheDriversServices() {
+        server.state.drivers.get("d1").put("businessType", Arrays.asList("2", "3"));
+        click(named(Robolectric.buildActivity(ShuntWorkActivity.class).setup().get()).getWindow().getDecorView(), R.id.img_change_identities);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, pop.findViewById(R.id.txt_intercity).getVisibility());
+        assertEquals(View.GONE, pop.findViewById(R.id.txt_chartered).getVisibility());
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.txt_muang).getVisibility());
     }
 
     @Test
