@@ -23,8 +23,9 @@
  * order/intercity/aboardordebus        intercityOrderId,type 0: order 6/7 -> 8, seat 16 (needs identity) | 1: 8 -> 11, seat 11
  * order/intercity/seat                 seatId -> its order with shunt[2]
  * order/intercity/passengers           shiftId -> [paid orders of the shift] (plain list)
- * order/intercity/assitorder/add       shiftId,seatId,passengerName,phone,idNum,idType,isChild -> seat 1 (2 locked by me) -> 4,
- *                                      new order 4 -> {orderNo,price}
+ * order/intercity/assitorder/premium   shiftId,type 1 start/2 end,location -> {premium} by distance from the line's station
+ * order/intercity/assitorder/add       shiftId,seatId,passengerName,phone,idNum,idType,isChild[,startAddress,startLocation,endAddress,
+ *                                      endLocation] -> seat 1 (2 locked by me) -> 4, new order 4 (seat price + premiums) -> {orderNo,price}
  * order/intercity/assitorder/list      -> page of orders I placed
  * order/intercity/refund               orderId (placed by me, 6/7) -> order 12, seat 1
  * order/shuntorder/changeaddressofshuntorderbefore  intercityOrderId -> pending change (SpreadPrice) | null | failure
@@ -54,7 +55,9 @@
  * order/invoice/historylist | details  -> page of mine, newest first | id -> one (+pdfUrl if electronic and issued)
  * order/wxpay/driver/unifiedorder      orderId (id/orderNo of my unpaid order) -> {appid,partnerid,prepayid,noncestr,timestamp,sign}
  * order/wxpay/driver/native            orderId = a pending addresschangeId -> the same
- * GET img/.. | file/..                 a 1x1 PNG | a generated file (invoice-<id>.pdf, the apk)
+ * GET img/qrcode-<driver>.png          200px QR PNG of <base>driver?id=<driver> (unknown driver -> 404)
+ * GET img/pay-<addresschangeId>.png    QR PNG of weixin://wxpay/bizpayurl?pr=<id>_<spreadPrice in fen> (not pending/unknown -> 404)
+ * GET img/.. | file/..                 else a 1x1 PNG | a generated file (invoice-<id>.pdf, the apk)
  * Nothing pays (no WeChat here): nothing marks an order or address change paid. Socket 127.0.0.1:<socketPort>: JSON lines, first {"token"}, then
  * {"type":"heartbeat","latitude","longitude","address"} -> the driver's connections/latitude/longitude/address/heartbeats.
  */
@@ -209,8 +212,13 @@ public class StandInServer {
         byte[] out;
         int status = 200;
         if (path.startsWith("img/")) {
-            out = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+            out = image(path.substring(4));
             type = "image/png";
+            if (out == null) {
+                out = "not found".getBytes(StandardCharsets.UTF_8);
+                type = "text/plain";
+                status = 404;
+            }
         } else if (path.startsWith("file/")) {
             out = file(path.substring(5)).getBytes(StandardCharsets.UTF_8);
             type = path.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
@@ -235,6 +243,28 @@ public class StandInServer {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    /** qrcode-<driver>.png: the driver's code; pay-<change>.png: a pending change's WeChat pay link; null if neither is found. */
+    private synchronized byte[] image(String name) throws IOException {
+        String kind = name.replaceFirst("^(qrcode|pay)-.*\\.png$", "$1"), id = name.replaceFirst("^(qrcode|pay)-(.*)\\.png$", "$2");
+        if (kind.equals(name))
+            return Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        JSONObject r = (kind.equals("qrcode") ? state.drivers : state.addressChanges).get(id);
+        if (r == null || kind.equals("pay") && !pending(r)) return null;
+        String content = kind.equals("qrcode") ? base() + "driver?id=" + id
+                : "weixin://wxpay/bizpayurl?pr=" + id + "_" + Math.round(r.getDoubleValue("spreadPrice") * 100);
+        int size = 200;
+        com.google.zxing.common.BitMatrix m;
+        try {
+            m = new com.google.zxing.qrcode.QRCodeWriter().encode(content, com.google.zxing.BarcodeFormat.QR_CODE, size, size,
+                    Collections.singletonMap(com.google.zxing.EncodeHintType.MARGIN, 1));
+        } catch (com.google.zxing.WriterException e) { throw new IOException(e); }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) img.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", buf);
+        return buf.toByteArray();
     }
 
     private String file(String name) {
@@ -414,6 +444,9 @@ public class StandInServer {
                         .map(o -> passenger(o, "id", "orderNo", "seatId", "passengerName", "phone", "idType", "idNum", "status", "amount"))
                         .collect(Collectors.toList());
             }
+            case "order/intercity/assitorder/premium":
+                return obj("premium", premium(line(own(state.shifts, str(d, "shiftId"), mine, "班次不存在")), "2".equals(str(d, "type")) ? "end" : "start",
+                        str(d, "location")));
             case "order/intercity/assitorder/add": {
                 JSONObject sh = own(state.shifts, str(d, "shiftId"), mine, "班次不存在"), seat = seat(str(d, "seatId"), my);
                 check(seat.getString("shiftId").equals(sh.getString("id")), "座位不属于该班次");
@@ -422,10 +455,20 @@ public class StandInServer {
                 check(seat.getIntValue("status") == 1 || seat.getIntValue("status") == 2 && my.equals(seat.getString("lockedBy")), "该座位不可售");
                 check(!str(d, "passengerName").isEmpty() && str(d, "phone").matches("\\d{11}"), "请填写乘客姓名和手机号");
                 String id = "o" + (++seq);
+                JSONArray shunt = stationShunt(line(sh));
+                double amount = Double.parseDouble(sh.getString("seatPrice"));
+                for (int i = 0; i < 2; i++) {  // a chosen boarding / alighting place replaces the station, at its premium
+                    String p = i == 0 ? "start" : "end", loc = str(d, p + "Location");
+                    if (str(d, p + "Address").isEmpty()) continue;
+                    double premium = premium(line(sh), p, loc);
+                    amount += premium;
+                    shunt.getJSONObject(i).fluentPut("address", str(d, p + "Address")).fluentPut("position", loc).fluentPut(p + "Price", premium)
+                            .put("distance", String.format("%.1f公里", km(line(sh).getString(p + "StationPosition"), loc)));
+                }
                 JSONObject o = put(pick(d, "passengerName", "phone", "idNum", "idType", "isChild"), "id", id,
                         "orderNo", "IC" + fmt(now, "yyyyMMdd") + seq, "shiftId", sh.getString("id"), "seatId", seat.getString("id"), "status", 4,
-                        "amount", sh.getString("seatPrice"), "isEndorse", 0, "assistDriverId", my, "createTime", fmt(now, "yyyy-MM-dd HH:mm:ss"),
-                        "shunt", stationShunt(line(sh)));
+                        "amount", String.format("%.2f", amount), "isEndorse", 0, "assistDriverId", my, "createTime", fmt(now, "yyyy-MM-dd HH:mm:ss"),
+                        "shunt", shunt);
                 state.orders.put(id, o);
                 put(seat, "status", 4, "orderId", id).remove("lockedBy");
                 return obj("orderNo", o.getString("orderNo"), "price", o.getString("amount"));
@@ -692,6 +735,11 @@ public class StandInServer {
     private static JSONArray stationShunt(JSONObject line) {
         return new JSONArray(Arrays.asList(obj("type", 1, "shuntStatus", 0, "address", line.get("startStation"), "startPrice", 0, "distance", "0公里"),
                 obj("type", 2, "shuntStatus", 0, "address", line.get("endStation"), "endPrice", 0, "distance", "0公里")));
+    }
+
+    /** Premium of a place ("lat_lng") as of an address change: 2元/km beyond 3 km from the line's start or end station. */
+    private static double premium(JSONObject line, String side, String location) {
+        return Math.round(Math.max(0, km(line.getString(side + "StationPosition"), location) - 3) * 20) / 10.0;
     }
 
     private JSONObject spread(JSONObject ac) {

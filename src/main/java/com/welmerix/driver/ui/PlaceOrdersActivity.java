@@ -21,6 +21,7 @@ import com.welmerix.driver.R;
 import com.welmerix.driver.app.CommonMethod;
 import com.welmerix.driver.app.ConfigType;
 import com.welmerix.driver.net.RestClient;
+import com.welmerix.driver.net.callback.ISuccess;
 import com.welmerix.driver.utils.CustomDialog;
 import com.welmerix.driver.utils.IdCardVerification;
 import com.welmerix.driver.utils.baiduai.ui.camera.CameraActivity;
@@ -51,9 +52,15 @@ public class PlaceOrdersActivity extends AppCompatActivity {
     TextView txtEndPlace;
     LoadingLayout loadingLayout;
 
-    private static final int FREQUENT_RIDERS_CODE = 1;
+    private static final int START_PLACE_CODE = 1;
+    private static final int END_PLACE_CODE = 2;
+    private static final int FREQUENT_RIDERS_CODE = 3;
     private static final int CAMERA_BACK_CODE = 4;
     private String idType = "idcard";
+    /** Chosen boarding [0] and alighting [1] place ("lat_lng" positions); none chosen = the shift's station, premium 0. */
+    private final String[] placeAddress = {"", ""};
+    private final String[] placeLocation = {"", ""};
+    private final double[] premium = {0, 0};
 
     void back() {
         finish();
@@ -63,11 +70,47 @@ public class PlaceOrdersActivity extends AppCompatActivity {
         identityDialog(this, idType, type -> idType = type, txtIdentityChoice);
     }
 
-    // The stations are the shift's (ids from the caller); no place picker exists.
     void choicsStartPlace() {
+        choosePlace(START_PLACE_CODE, PassangerDetailActivity.START_PLACE, "startCity");
     }
 
     void choicsEndPlace() {
+        choosePlace(END_PLACE_CODE, PassangerDetailActivity.END_PLACE, "endCity");
+    }
+
+    /** The address entry of UpdateAddressActivity, started for a result, picks the place in the city. */
+    private void choosePlace(int requestCode, String clickTag, String city) {
+        startActivityForResult(new Intent(this, UpdateAddressActivity.class).putExtra("site", getIntent().getStringExtra(city))
+                .putExtra(PassangerDetailActivity.CLICK_TAG, clickTag), requestCode);
+    }
+
+    /** Premium of the chosen place [i] for the shift; the total follows. */
+    private void loadPremium(final int i) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("shiftId", getIntent().getStringExtra("shiftId"));
+        params.put("type", i + 1);
+        params.put("location", placeLocation[i]);
+        RestClient.builder()
+                .url("order/intercity/assitorder/premium")
+                .raw(CommonMethod.getParams(params))
+                .success(new ISuccess() {
+                    @Override
+                    public void onSuccess(String response) {
+                        JSONObject result = JSON.parseObject(response);
+                        if ("0000".equals(result.getString("code"))) {
+                            premium[i] = result.getJSONObject("data").getDoubleValue("premium");
+                            (i == 0 ? txtStartPremium : txtEndPremium).setText(String.valueOf(premium[i]));
+                            txtTotalPrice.setText(String.format("%.2f",
+                                    Double.parseDouble(getIntent().getStringExtra("seatPrice")) + premium[0] + premium[1]));
+                        } else if ("1401".equals(result.getString("code"))) {
+                            CommonMethod.tokenTimeOut(PlaceOrdersActivity.this);
+                        } else {
+                            Toast.makeText(PlaceOrdersActivity.this, result.getString("msg"), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                })
+                .build()
+                .post();
     }
 
     void openFrenquentRiders() {
@@ -114,6 +157,10 @@ public class PlaceOrdersActivity extends AppCompatActivity {
         params.put("idNum", idNumber);
         params.put("idType", idType);
         params.put("isChild", cbxChildren.isChecked() ? 1 : 0);
+        params.put("startAddress", placeAddress[0]);
+        params.put("startLocation", placeLocation[0]);
+        params.put("endAddress", placeAddress[1]);
+        params.put("endLocation", placeLocation[1]);
         loadingLayout.setStatus(LoadingLayout.Loading);
         RestClient.builder()
                 .url("order/intercity/assitorder/add")
@@ -149,6 +196,14 @@ public class PlaceOrdersActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == START_PLACE_CODE || requestCode == END_PLACE_CODE) {
+            int i = requestCode - START_PLACE_CODE;
+            placeAddress[i] = data.getStringExtra("back_place");
+            placeLocation[i] = data.getStringExtra("back_latitude") + "_" + data.getStringExtra("back_longitude");
+            (i == 0 ? txtStartPlace : txtEndPlace).setText(placeAddress[i]);
+            loadPremium(i);
             return;
         }
         edtName.setText(data.getStringExtra("name"));

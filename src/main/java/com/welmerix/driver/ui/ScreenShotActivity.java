@@ -1,19 +1,35 @@
 package com.welmerix.driver.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
+import com.welmerix.driver.service.ScreenShotService;
+
 /**
- * "Save" of the QR pay screen (UpdateAddressPayActivity). An app cannot capture another screen
- * without the user's screen-capture consent flow, so this only tells the driver how to keep the
- * code and closes.
+ * "Save" of the QR pay screen (UpdateAddressPayActivity): a see-through screen over it that asks for
+ * the driver's screen-capture consent. With it, ScreenShotService saves one picture of the pay screen
+ * beneath to the phone's pictures; without it, the driver is told nothing was saved.
  */
 public class ScreenShotActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Toast.makeText(getApplication(), "请使用手机截屏保存二维码", Toast.LENGTH_LONG).show();
+        startActivityForResult(((MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent(),
+                UpdateAddressPayActivity.REQUEST_MEDIA_PROJECTION);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK && data != null) {
+            ContextCompat.startForegroundService(this, new Intent(this, ScreenShotService.class)
+                    .putExtra("resultCode", resultCode).putExtra("data", data));
+        } else {
+            Toast.makeText(getApplication(), "已取消保存二维码", Toast.LENGTH_SHORT).show();
+        }
         finish();
     }
 }

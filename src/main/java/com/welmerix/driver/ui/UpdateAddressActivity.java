@@ -33,7 +33,8 @@ import java.util.Map;
 
 /**
  * Change of a passenger's start or end address (extras site, orderId, detailAddress, click_tag).
- * A change that costs extra goes on to UpdateAddressPayActivity.
+ * A change that costs extra goes on to UpdateAddressPayActivity. Started for a result, it only
+ * picks a place and returns it as back_place, back_latitude and back_longitude.
  */
 public class UpdateAddressActivity extends AppCompatActivity {
     TextView txtTitle;
@@ -85,11 +86,21 @@ public class UpdateAddressActivity extends AppCompatActivity {
             }
         } catch (Exception ignored) {
         }
+        if (latitude.isEmpty()) { // an address that can't be located is not sent
+            Toast.makeText(this, "未找到该地址", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (getCallingActivity() != null) { // started for a result (PlaceOrdersActivity): the picked place goes back
+            setResult(RESULT_OK, new Intent().putExtra("back_place", address)
+                    .putExtra("back_latitude", latitude).putExtra("back_longitude", longitude));
+            finish();
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("intercityOrderId", getIntent().getStringExtra("orderId"));
         params.put("clickTag", getIntent().getStringExtra(PassangerDetailActivity.CLICK_TAG));
         params.put("address", address);
-        params.put("location", latitude.isEmpty() ? "" : latitude + "_" + longitude);
+        params.put("location", latitude + "_" + longitude);
         final String lat = latitude, lng = longitude;
         loadingLayout.setStatus(LoadingLayout.Loading);
         RestClient.builder()

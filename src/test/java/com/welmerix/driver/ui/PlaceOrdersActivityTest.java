@@ -14,6 +14,7 @@ import com.welmerix.driver.app.ConfigType;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,6 +74,45 @@ public class PlaceOrdersActivityTest extends JobSupport {
         assertEquals("1", pay.getStringExtra("seatNo"));
         assertEquals(10001, prefs().getInt(ConfigType.PAY_FORM.name(), 0));
         assertEquals("sh1", prefs().getString(ConfigType.CLASSESID.name(), ""));
+    }
+
+    @Test
+    @Config(shadows = UpdateAddressTest.PlaceGeocoder.class)
+    public void picksBoardingAndAlightingPlacesAtTheirPremiums() {
+        PlaceOrdersActivity p = open(new Intent().putExtra("shiftId", "sh1").putExtra("seatId", "s102").putExtra("seatNumber", "2")
+                .putExtra("startCity", "广州").putExtra("endCity", "深圳").putExtra("seatPrice", "80.00"));
+        String[] places = {"白云机场", "宝安机场"};
+        double[][] at = {{23.39, 113.3}, {22.63, 113.81}};
+        int[] taps = {R.id.txt_start_place, R.id.txt_end_place}, premiums = {R.id.txt_start_premium, R.id.txt_end_premium};
+        for (int i = 0; i < 2; i++) {
+            click(root, taps[i]);
+            ShadowActivity.IntentForResult pick = shadowOf(p).getNextStartedActivityForResult();
+            assertEquals(i + 1, pick.requestCode);
+            UpdateAddressActivity u = Robolectric.buildActivity(UpdateAddressActivity.class, pick.intent).setup().get();
+            shadowOf(u).setCallingActivity(p.getComponentName());
+            UpdateAddressTest.lat = at[i][0];
+            UpdateAddressTest.lng = at[i][1];
+            ((EditText) u.findViewById(R.id.edt_detail_address)).setText(places[i]);
+            click(u.getWindow().getDecorView(), R.id.txt_confirm_get_on_place);
+            assertTrue(u.isFinishing());
+            shadowOf(p).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(u).getResultIntent());
+            int premium = premiums[i];
+            waitFor(() -> !"0".equals(text(premium)));
+        }
+        assertEquals(places[0], text(R.id.txt_start_place));
+        assertEquals("44.0", text(R.id.txt_start_premium));
+        assertEquals("41.5", text(R.id.txt_end_premium));
+        assertEquals("165.50", text(R.id.txt_total_price));
+        pay("王五", "440101199001010011", "13600000009");
+        waitFor(p::isFinishing);
+        JSONObject order = server.state.orders.get(server.state.seats.get("s102").getString("orderId"));
+        assertEquals("165.50", order.getString("amount"));
+        order.put("status", 6);
+        PassangerDetailActivity d = PassangerDetailActivityTest.detail("s102");
+        assertEquals("白云机场", PassangerDetailActivityTest.text(d, R.id.txt_start_place));
+        assertEquals("44.0元", PassangerDetailActivityTest.text(d, R.id.txt_start_price));
+        assertEquals("宝安机场", PassangerDetailActivityTest.text(d, R.id.txt_end_place));
+        assertEquals("41.5元", PassangerDetailActivityTest.text(d, R.id.txt_end_price));
     }
 
     @Test

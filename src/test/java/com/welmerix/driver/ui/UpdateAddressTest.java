@@ -1,5 +1,6 @@
 package com.welmerix.driver.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -9,26 +10,33 @@ import com.alibaba.fastjson.JSONObject;
 import com.welmerix.driver.JobSupport;
 import com.welmerix.driver.R;
 import com.welmerix.driver.app.ConfigType;
+import com.welmerix.driver.service.ScreenShotService;
 import com.welmerix.driver.utils.timer.TimeUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import static com.welmerix.driver.ui.CodeActivityTest.shownCode;
 import static com.welmerix.driver.ui.PassangerDetailActivityTest.detail;
 import static com.welmerix.driver.ui.PassangerDetailActivityTest.started;
 import static com.welmerix.driver.ui.PassangerDetailActivityTest.text;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @Config(shadows = UpdateAddressTest.PlaceGeocoder.class)
 public class UpdateAddressTest extends JobSupport {
@@ -39,6 +47,7 @@ public class UpdateAddressTest extends JobSupport {
     public static class PlaceGeocoder {
         @Implementation
         protected List<Address> getFromLocationName(String name, int max) {
+            if (Double.isNaN(lat)) return Collections.emptyList();
             Address a = new Address(Locale.CHINA);
             a.setLatitude(lat);
             a.setLongitude(lng);
@@ -97,7 +106,7 @@ public class UpdateAddressTest extends JobSupport {
     }
 
     @Test
-    public void pendingChangeSavesTheQrClosesOnSuccessAndCancels() {
+    public void pendingChangeSavesTheQrClosesOnSuccessAndCancels() throws Exception {
         PassangerDetailActivity d = detail("s107");
         click(d.getWindow().getDecorView(), R.id.txt_change_start_place);
         Intent pay = started(d);
@@ -105,10 +114,20 @@ public class UpdateAddressTest extends JobSupport {
         ActivityController<UpdateAddressPayActivity> c = pay(pay);
         UpdateAddressPayActivity p = c.get();
         assertEquals("￥30.0", text(p, R.id.tv_money));
+        assertEquals("weixin://wxpay/bizpayurl?pr=ac1_3000", shownCode(p.findViewById(R.id.img_code)));
         assertEquals("白云区机场路10号", text(p, R.id.tv_new_place));
         click(p.getWindow().getDecorView(), R.id.btn_save);
-        Robolectric.buildActivity(ScreenShotActivity.class, started(p)).setup();
-        assertEquals("请使用手机截屏保存二维码", toast());
+        Intent save = started(p);
+        ScreenShotActivity shot = Robolectric.buildActivity(ScreenShotActivity.class, save).setup().get();
+        IntentForResult consent = shadowOf(shot).getNextStartedActivityForResult();
+        assertEquals(10387, consent.requestCode);
+        shadowOf(shot).receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("已取消保存二维码", toast());
+        assertTrue(shot.isFinishing());
+        shot = Robolectric.buildActivity(ScreenShotActivity.class, save).setup().get();
+        shadowOf(shot).receiveResult(shadowOf(shot).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals(ScreenShotService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertTrue(shot.isFinishing());
 
         UpdateAddressSuccessActivity s = Robolectric.buildActivity(UpdateAddressSuccessActivity.class,
                 new Intent().putExtra("wxPayBack", true)).setup().get();
@@ -121,6 +140,7 @@ public class UpdateAddressTest extends JobSupport {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_dialog_confirm);
         waitFor(p::isFinishing);
         assertEquals(2, server.state.addressChanges.get("ac1").getIntValue("state"));
+        assertEquals(404, ((HttpURLConnection) new URL(pay.getStringExtra("imgPath")).openConnection()).getResponseCode());
     }
 
     @Test
@@ -129,6 +149,11 @@ public class UpdateAddressTest extends JobSupport {
         lng = 114.05;
         UpdateAddressActivity u = confirm(edit("o106", "end_place"), " ");
         assertEquals("请输入新的详细地址！", toast());
+        lat = Double.NaN;  // an address the geocoder can't locate is refused, nothing sent
+        confirm(edit("o106", "end_place"), "无此地址");
+        assertEquals("未找到该地址", toast());
+        assertEquals("福田区深南大道200号", server.state.orders.get("o106").getJSONArray("shunt").getJSONObject(1).getString("address"));
+        lat = 22.55;
         confirm(edit("o108", "start_place"), "海珠区新港中路9号");
         waitFor(() -> "该地址已确认，不可修改".equals(toast()));
         assertFalse(u.isFinishing());
