@@ -28,6 +28,9 @@ import com.welmerix.driver.app.CommonMethod;
 import com.welmerix.driver.app.ConfigType;
 import com.welmerix.driver.bean.DriverInfoBean;
 import com.welmerix.driver.net.RestClient;
+import com.welmerix.driver.net.callback.IError;
+import com.welmerix.driver.net.callback.IFailure;
+import com.welmerix.driver.net.callback.ISuccess;
 import com.welmerix.driver.utils.dimen.DimenUtil;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -87,9 +90,24 @@ public abstract class BaseWorkActivity extends AppCompatActivity {
             txtName = findViewById(R.id.txt_name);
             mMapView = findViewById(R.id.bd_map);
             img_change_identities = findViewById(R.id.img_change_identities);
-            imgIcon.setOnClickListener(v -> toPersonalCenter());
-            findViewById(R.id.img_news).setOnClickListener(v -> toNewsCenter());
-            img_change_identities.setOnClickListener(v -> switchIdentities());
+            imgIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    toPersonalCenter();
+                }
+            });
+            findViewById(R.id.img_news).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    toNewsCenter();
+                }
+            });
+            img_change_identities.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    switchIdentities();
+                }
+            });
         }
         header = navView.getHeaderView(0);
         String[] services = {"城际服务", "城内服务", "分流服务", "包车服务"};
@@ -97,11 +115,21 @@ public abstract class BaseWorkActivity extends AppCompatActivity {
                 R.id.llyout_shunt_service, R.id.llyout_chartered_service};
         for (int i = 0; i < 4; i++) {
             final int k = i;
-            header.findViewById(serviceRows[i]).setOnClickListener(v -> startActivity(new Intent(this, CarInfoActivity.class)
-                    .putExtra("SERVICE_TYPR", services[k]).putExtra("SERVICE_STATUS", serviceOn[k])));
+            header.findViewById(serviceRows[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(BaseWorkActivity.this, CarInfoActivity.class)
+                            .putExtra("SERVICE_TYPR", services[k]).putExtra("SERVICE_STATUS", serviceOn[k]));
+                }
+            });
         }
-        header.findViewById(R.id.llyout_frequent_riders).setOnClickListener(v -> startActivity(
-                new Intent(this, FrequentRidersActivity.class).putExtra("skip_tag", "personal_center")));
+        header.findViewById(R.id.llyout_frequent_riders).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(
+                        new Intent(BaseWorkActivity.this, FrequentRidersActivity.class).putExtra("skip_tag", "personal_center"));
+            }
+        });
         row(R.id.llyout_history, HistoryOrderActivity.class);
         row(R.id.llyout_intercity_class, IntercityClassesRecordActivity.class);
         row(R.id.llyout_muang_order, MuangRecordActivity.class);
@@ -114,16 +142,29 @@ public abstract class BaseWorkActivity extends AppCompatActivity {
             img_change_identities.setVisibility(View.GONE);
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout.setOnRefreshListener(() -> {
-            refreshLayout.setRefreshing(false);
-            loadOrders();
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshLayout.setRefreshing(false);
+                loadOrders();
+            }
         });
-        loadingLayout.setOnReloadListener(v -> loadOrders());
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                loadOrders();
+            }
+        });
         getDriverInfo();
     }
 
     private void row(int id, Class<?> screen) {
-        header.findViewById(id).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+        header.findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(BaseWorkActivity.this, screen));
+            }
+        });
     }
 
     private void getDriverInfo() {
@@ -132,18 +173,29 @@ public abstract class BaseWorkActivity extends AppCompatActivity {
         RestClient.builder()
                 .url("user/driver/current")
                 .raw("{\"token\":\"" + token + "\"}")
-                .success(response -> {
-                    DriverInfoBean bean = JSONObject.parseObject(response, DriverInfoBean.class);
-                    if (bean.getCode().equals("0000")) {
-                        initDriverInfo(bean.getData());
-                    } else if (bean.getCode().equals("1401")) {
-                        CommonMethod.tokenTimeOut(this);
-                    } else {
-                        Toast.makeText(getApplication(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                .success(new ISuccess() {
+                    @Override
+                    public void onSuccess(String response) {
+                        DriverInfoBean bean = JSONObject.parseObject(response, DriverInfoBean.class);
+                        if (bean.getCode().equals("0000")) {
+                            initDriverInfo(bean.getData());
+                        } else if (bean.getCode().equals("1401")) {
+                            CommonMethod.tokenTimeOut(BaseWorkActivity.this);
+                        } else {
+                            Toast.makeText(getApplication(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 })
-                .failure(() -> { })
-                .error((code, msg) -> { })
+                .failure(new IFailure() {
+                    @Override
+                    public void onFailure() {
+                    }
+                })
+                .error(new IError() {
+                    @Override
+                    public void onError(int code, String msg) {
+                    }
+                })
                 .build()
                 .post();
     }
@@ -206,14 +258,22 @@ public abstract class BaseWorkActivity extends AppCompatActivity {
         Class<?>[] screens = {IntercityWorkActivity.class, ShuntWorkActivity.class, MuangWorkActivity.class, CharteredActivity.class};
         for (int i = 0; i < 4; i++) {
             final Class<?> screen = screens[i];
-            content.findViewById(ids[i]).setOnClickListener(v -> {
-                pop.dismiss();
-                if (screen != getClass()) { // the chosen work screen becomes the only one of the task
-                    startActivity(new Intent(this, screen).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            content.findViewById(ids[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    pop.dismiss();
+                    if (screen != BaseWorkActivity.this.getClass()) { // the chosen work screen becomes the only one of the task
+                        startActivity(new Intent(BaseWorkActivity.this, screen).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    }
                 }
             });
         }
-        content.findViewById(R.id.rlyout_change_indentities).setOnClickListener(v -> pop.dismiss());
+        content.findViewById(R.id.rlyout_change_indentities).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pop.dismiss();
+            }
+        });
         content.findViewById(R.id.txt_shunt).setVisibility(shuntTag ? View.VISIBLE : View.GONE);
         content.findViewById(R.id.txt_muang).setVisibility(muangTag ? View.VISIBLE : View.GONE);
         content.findViewById(R.id.txt_intercity).setVisibility(intercityTag ? View.VISIBLE : View.GONE);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.welmerix.driver.R;
 
 import java.util.HashMap;
@@ -21,11 +22,21 @@ public class CharteredActivity extends BaseWorkActivity {
         super.onCreate(savedInstanceState);
         mMapView.setVisibility(View.GONE);
         findViewById(R.id.llyout_work_bar).setVisibility(View.GONE);
-        rows = new JsonRows(this, getWindow().getDecorView(), item -> new String[]{
-                JsonRows.s(item, "orderNum") + "  " + JsonRows.s(item, "startTime") + "  ￥" + JsonRows.s(item, "price"),
-                JsonRows.s(item, "startAddress") + " → " + JsonRows.s(item, "endAddress")});
-        rows.onClick = item -> startActivity(new Intent(this, CharteredAddIdentityInfoActivity.class)
-                .putExtra("orderId", item.getString("id")));
+        rows = new JsonRows(this, getWindow().getDecorView(), new JsonRows.Rows() {
+            @Override
+            public String[] lines(JSONObject item) {
+                return new String[]{
+                        JsonRows.s(item, "orderNum") + "  " + JsonRows.s(item, "startTime") + "  ￥" + JsonRows.s(item, "price"),
+                        JsonRows.s(item, "startAddress") + " → " + JsonRows.s(item, "endAddress")};
+            }
+        });
+        rows.onClick = new JsonRows.Listener() {
+            @Override
+            public void on(JSONObject item) {
+                startActivity(new Intent(CharteredActivity.this, CharteredAddIdentityInfoActivity.class)
+                        .putExtra("orderId", item.getString("id")));
+            }
+        };
     }
 
     @Override

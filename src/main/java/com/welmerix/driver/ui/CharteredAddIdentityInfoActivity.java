@@ -18,6 +18,9 @@ import com.welmerix.driver.R;
 import com.welmerix.driver.app.CommonMethod;
 import com.welmerix.driver.bean.CommonResponseBean;
 import com.welmerix.driver.net.RestClient;
+import com.welmerix.driver.net.callback.IError;
+import com.welmerix.driver.net.callback.IFailure;
+import com.welmerix.driver.net.callback.ISuccess;
 import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.HashMap;
@@ -47,10 +50,13 @@ public class CharteredAddIdentityInfoActivity extends AppCompatActivity {
     }
 
     void identityChoice() {
-        PlaceOrdersActivity.identityDialog(this, idType, type -> {
-            idType = type;
-            // scanning is offered for ID cards only
-            txtIdcardScan.setVisibility("idcard".equals(type) ? View.VISIBLE : View.GONE);
+        PlaceOrdersActivity.identityDialog(this, idType, new PlaceOrdersActivity.TypeListener() {
+            @Override
+            public void on(String type) {
+                idType = type;
+                // scanning is offered for ID cards only
+                txtIdcardScan.setVisibility("idcard".equals(type) ? View.VISIBLE : View.GONE);
+            }
         }, txtIdentityChoice);
     }
 
@@ -60,8 +66,18 @@ public class CharteredAddIdentityInfoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chartered_add_identity_info);
         ButterKnife.bind(this);
         txtTitle.setText(getResources().getString(R.string.complete_info));
-        txtIdcardScan.setOnClickListener(v -> PlaceOrdersActivity.scan(this, CAMERA_BACK_CODE));
-        txtConfirmInfo.setOnClickListener(v -> addPassangerInfo());
+        txtIdcardScan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PlaceOrdersActivity.scan(CharteredAddIdentityInfoActivity.this, CAMERA_BACK_CODE);
+            }
+        });
+        txtConfirmInfo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addPassangerInfo();
+            }
+        });
     }
 
     private void addPassangerInfo() {
@@ -82,21 +98,34 @@ public class CharteredAddIdentityInfoActivity extends AppCompatActivity {
         RestClient.builder()
                 .url("order/shuntorder/addmessageofpassager")
                 .raw(CommonMethod.getParams(map))
-                .success(response -> {
-                    CommonResponseBean bean = JSONObject.parseObject(response, CommonResponseBean.class);
-                    if (bean.getCode().equals("0000")) {
-                        Toast.makeText(getApplication(), bean.getData() != null ? bean.getData().toString() : bean.getMsg(),
-                                Toast.LENGTH_SHORT).show();
-                        finish();
-                    } else if (bean.getCode().equals("1401")) {
-                        CommonMethod.tokenTimeOut(this);
-                    } else {
-                        loadingLayout.setStatus(LoadingLayout.Success);
-                        Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                .success(new ISuccess() {
+                    @Override
+                    public void onSuccess(String response) {
+                        CommonResponseBean bean = JSONObject.parseObject(response, CommonResponseBean.class);
+                        if (bean.getCode().equals("0000")) {
+                            Toast.makeText(getApplication(), bean.getData() != null ? bean.getData().toString() : bean.getMsg(),
+                                    Toast.LENGTH_SHORT).show();
+                            finish();
+                        } else if (bean.getCode().equals("1401")) {
+                            CommonMethod.tokenTimeOut(CharteredAddIdentityInfoActivity.this);
+                        } else {
+                            loadingLayout.setStatus(LoadingLayout.Success);
+                            Toast.makeText(CharteredAddIdentityInfoActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 })
-                .failure(() -> loadingLayout.setStatus(LoadingLayout.Success))
-                .error((code, msg) -> loadingLayout.setStatus(LoadingLayout.Success))
+                .failure(new IFailure() {
+                    @Override
+                    public void onFailure() {
+                        loadingLayout.setStatus(LoadingLayout.Success);
+                    }
+                })
+                .error(new IError() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        loadingLayout.setStatus(LoadingLayout.Success);
+                    }
+                })
                 .build()
                 .post();
     }

@@ -2,6 +2,7 @@ package com.welmerix.driver.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -33,9 +34,19 @@ public class CommonDialogActivity extends Activity {
         new AlertDialog.Builder(this)
                 .setTitle("新的分流订单")
                 .setMessage(message instanceof String ? (String) message : "有新的分流订单，请到订单池查看")
-                .setPositiveButton("查看", (dialog, which) -> startActivity(new Intent(this, OrderPoolActivity.class)))
+                .setPositiveButton("查看", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(CommonDialogActivity.this, OrderPoolActivity.class));
+                    }
+                })
                 .setNegativeButton("忽略", null)
-                .setOnDismissListener(dialog -> finish())
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        finish();
+                    }
+                })
                 .show();
     }
 }

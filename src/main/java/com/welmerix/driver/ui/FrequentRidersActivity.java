@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.welmerix.driver.R;
 
 import java.util.HashMap;
@@ -24,22 +25,40 @@ public class FrequentRidersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         ((TextView) findViewById(R.id.txt_title)).setText("常用乘客");
-        findViewById(R.id.img_back).setOnClickListener(v -> finish());
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         TextView txtAdd = findViewById(R.id.txt_add);
         txtAdd.setText(R.string.add_frequent_riders);
         txtAdd.setVisibility(View.VISIBLE);
-        txtAdd.setOnClickListener(v -> startActivity(new Intent(this, AddFrequentRidersActivity.class)));
-        rows = new JsonRows(this, getWindow().getDecorView(), item -> new String[]{
-                JsonRows.s(item, "name") + "  " + JsonRows.s(item, "phone"),
-                PlaceOrdersActivity.idTypeLabel(this, item.getString("idType")) + "  " + JsonRows.s(item, "idNum")});
+        txtAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(FrequentRidersActivity.this, AddFrequentRidersActivity.class));
+            }
+        });
+        rows = new JsonRows(this, getWindow().getDecorView(), new JsonRows.Rows() {
+            @Override
+            public String[] lines(JSONObject item) {
+                return new String[]{
+                        JsonRows.s(item, "name") + "  " + JsonRows.s(item, "phone"),
+                        PlaceOrdersActivity.idTypeLabel(FrequentRidersActivity.this, item.getString("idType")) + "  " + JsonRows.s(item, "idNum")};
+            }
+        });
         if (!"personal_center".equals(getIntent().getStringExtra("skip_tag"))) {
-            rows.onClick = item -> {
-                Intent rider = new Intent();
-                for (String key : new String[]{"name", "phone", "idNum", "idType"}) {
-                    rider.putExtra(key, item.getString(key));
+            rows.onClick = new JsonRows.Listener() {
+                @Override
+                public void on(JSONObject item) {
+                    Intent rider = new Intent();
+                    for (String key : new String[]{"name", "phone", "idNum", "idType"}) {
+                        rider.putExtra(key, item.getString(key));
+                    }
+                    setResult(RESULT_OK, rider);
+                    finish();
                 }
-                setResult(RESULT_OK, rider);
-                finish();
             };
         }
         Map<String, Object> params = new HashMap<>();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,9 @@ import com.welmerix.driver.R;
 import com.welmerix.driver.app.CommonMethod;
 import com.welmerix.driver.bean.CommonResponseBean;
 import com.welmerix.driver.net.RestClient;
+import com.welmerix.driver.net.callback.IError;
+import com.welmerix.driver.net.callback.IFailure;
+import com.welmerix.driver.net.callback.ISuccess;
 import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.HashMap;
@@ -34,9 +38,19 @@ public class InvoiceApplyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_apply);
         ((TextView) findViewById(R.id.txt_title)).setText("申请开票");
-        findViewById(R.id.img_back).setOnClickListener(v -> finish());
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         ((TextView) findViewById(R.id.txt_money)).setText("￥" + getIntent().getDoubleExtra("money", 0));
-        findViewById(R.id.txt_submit).setOnClickListener(v -> apply());
+        findViewById(R.id.txt_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                apply();
+            }
+        });
     }
 
     private void apply() {
@@ -69,21 +83,34 @@ public class InvoiceApplyActivity extends AppCompatActivity {
         RestClient.builder()
                 .url("order/invoice/apply")
                 .raw(CommonMethod.getParams(params))
-                .success(response -> {
-                    CommonResponseBean bean = JSONObject.parseObject(response, CommonResponseBean.class);
-                    if (bean.getCode().equals("0000")) {
-                        Toast.makeText(getApplication(), "申请成功！", Toast.LENGTH_SHORT).show();
-                        startActivity(new Intent(this, InvoiceRecordActivity.class));
-                        finish();
-                    } else if (bean.getCode().equals("1401")) {
-                        CommonMethod.tokenTimeOut(this);
-                    } else {
-                        loadingLayout.setStatus(LoadingLayout.Success);
-                        Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                .success(new ISuccess() {
+                    @Override
+                    public void onSuccess(String response) {
+                        CommonResponseBean bean = JSONObject.parseObject(response, CommonResponseBean.class);
+                        if (bean.getCode().equals("0000")) {
+                            Toast.makeText(getApplication(), "申请成功！", Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(InvoiceApplyActivity.this, InvoiceRecordActivity.class));
+                            finish();
+                        } else if (bean.getCode().equals("1401")) {
+                            CommonMethod.tokenTimeOut(InvoiceApplyActivity.this);
+                        } else {
+                            loadingLayout.setStatus(LoadingLayout.Success);
+                            Toast.makeText(InvoiceApplyActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 })
-                .failure(() -> loadingLayout.setStatus(LoadingLayout.Success))
-                .error((code, msg) -> loadingLayout.setStatus(LoadingLayout.Success))
+                .failure(new IFailure() {
+                    @Override
+                    public void onFailure() {
+                        loadingLayout.setStatus(LoadingLayout.Success);
+                    }
+                })
+                .error(new IError() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        loadingLayout.setStatus(LoadingLayout.Success);
+                    }
+                })
                 .build()
                 .post();
     }

@@ -13,6 +13,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.welmerix.driver.R;
 import com.welmerix.driver.app.CommonMethod;
 import com.welmerix.driver.net.RestClient;
+import com.welmerix.driver.net.callback.IError;
+import com.welmerix.driver.net.callback.IFailure;
+import com.welmerix.driver.net.callback.ISuccess;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -52,18 +55,31 @@ class JsonRows extends CommonAdapter<JSONObject> {
         recyclerView = root.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         SwipeRefreshLayout refreshLayout = root.findViewById(R.id.slyout);
-        refreshLayout.setOnRefreshListener(() -> {
-            refreshLayout.setRefreshing(false);
-            load();
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshLayout.setRefreshing(false);
+                load();
+            }
         });
-        loadingLayout.setOnReloadListener(v -> load());
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                load();
+            }
+        });
     }
 
     @Override
     protected void convert(ViewHolder holder, JSONObject item, int position) {
         String[] lines = rows.lines(item);
         holder.setText(android.R.id.text1, lines[0]).setText(android.R.id.text2, lines[1]);
-        holder.itemView.setOnClickListener(onClick == null ? null : v -> onClick.on(item));
+        holder.itemView.setOnClickListener(onClick == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClick.on(item);
+            }
+        });
     }
 
     void load(String url, Map<String, Object> params) {
@@ -78,31 +94,44 @@ class JsonRows extends CommonAdapter<JSONObject> {
         RestClient.builder()
                 .url(url)
                 .raw(CommonMethod.getParams(params))
-                .success(response -> {
-                    JSONObject result = JSON.parseObject(response);
-                    String code = result.getString("code");
-                    if ("1401".equals(code)) {
-                        CommonMethod.tokenTimeOut(activity);
-                        return;
-                    }
-                    mDatas.clear();
-                    JSONObject data = "0000".equals(code) ? result.getJSONObject("data") : null;
-                    if (!"0000".equals(code)) {
-                        Toast.makeText(activity, result.getString("msg"), Toast.LENGTH_SHORT).show();
-                    } else if (data != null) {
-                        if (onData != null) {
-                            onData.on(data);
+                .success(new ISuccess() {
+                    @Override
+                    public void onSuccess(String response) {
+                        JSONObject result = JSON.parseObject(response);
+                        String code = result.getString("code");
+                        if ("1401".equals(code)) {
+                            CommonMethod.tokenTimeOut(activity);
+                            return;
                         }
-                        JSONArray list = data.getJSONArray("list");
-                        if (list != null) {
-                            mDatas.addAll(list.toJavaList(JSONObject.class));
+                        mDatas.clear();
+                        JSONObject data = "0000".equals(code) ? result.getJSONObject("data") : null;
+                        if (!"0000".equals(code)) {
+                            Toast.makeText(activity, result.getString("msg"), Toast.LENGTH_SHORT).show();
+                        } else if (data != null) {
+                            if (onData != null) {
+                                onData.on(data);
+                            }
+                            JSONArray list = data.getJSONArray("list");
+                            if (list != null) {
+                                mDatas.addAll(list.toJavaList(JSONObject.class));
+                            }
                         }
+                        recyclerView.setAdapter(JsonRows.this);
+                        loadingLayout.setStatus(mDatas.isEmpty() ? LoadingLayout.Empty : LoadingLayout.Success);
                     }
-                    recyclerView.setAdapter(this);
-                    loadingLayout.setStatus(mDatas.isEmpty() ? LoadingLayout.Empty : LoadingLayout.Success);
                 })
-                .failure(() -> loadingLayout.setStatus(LoadingLayout.Error))
-                .error((c, msg) -> loadingLayout.setStatus(LoadingLayout.Error))
+                .failure(new IFailure() {
+                    @Override
+                    public void onFailure() {
+                        loadingLayout.setStatus(LoadingLayout.Error);
+                    }
+                })
+                .error(new IError() {
+                    @Override
+                    public void onError(int c, String msg) {
+                        loadingLayout.setStatus(LoadingLayout.Error);
+                    }
+                })
                 .build()
                 .post();
     }

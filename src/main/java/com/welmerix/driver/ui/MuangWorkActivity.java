@@ -21,6 +21,10 @@ import com.welmerix.driver.bean.Const;
 import com.welmerix.driver.bean.MuangOrderDetail;
 import com.welmerix.driver.bean.PageList;
 import com.welmerix.driver.net.RestClient;
+import com.welmerix.driver.net.callback.IError;
+import com.welmerix.driver.net.callback.IFailure;
+import com.welmerix.driver.net.callback.ISuccess;
+import com.welmerix.driver.utils.callback.OnItemClick;
 import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
@@ -43,7 +47,12 @@ public class MuangWorkActivity extends BaseWorkActivity implements LocationListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adapter = new MuangSeriveOrderAdapter(this, orders);
-        adapter.setOnItemClick(id -> loadOrders());
+        adapter.setOnItemClick(new OnItemClick() {
+            @Override
+            public void onItemClick(Object id) {
+                loadOrders();
+            }
+        });
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startLocation();
@@ -109,35 +118,48 @@ public class MuangWorkActivity extends BaseWorkActivity implements LocationListe
         RestClient.builder()
                 .url("order/cityorder/cityorderlistofdriver")
                 .raw(CommonMethod.getParams(params))
-                .success(response -> {
-                    BaseResult<PageList<MuangOrderDetail>> result;
-                    try {
-                        result = new Gson().fromJson(response, new TypeToken<BaseResult<PageList<MuangOrderDetail>>>() {
-                        }.getType());
-                    } catch (Throwable e) {
-                        loadingLayout.setStatus(LoadingLayout.Empty);
-                        return;
+                .success(new ISuccess() {
+                    @Override
+                    public void onSuccess(String response) {
+                        BaseResult<PageList<MuangOrderDetail>> result;
+                        try {
+                            result = new Gson().fromJson(response, new TypeToken<BaseResult<PageList<MuangOrderDetail>>>() {
+                            }.getType());
+                        } catch (Throwable e) {
+                            loadingLayout.setStatus(LoadingLayout.Empty);
+                            return;
+                        }
+                        if (result.getCode().equals("1401")) {
+                            CommonMethod.tokenTimeOut(MuangWorkActivity.this);
+                            return;
+                        }
+                        orders.clear();
+                        if (result.getCode().equals("0000")) {
+                            orders.addAll(result.getData().getList());
+                        } else {
+                            Toast.makeText(getApplication(), result.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
+                        String first = orders.isEmpty() ? "" : orders.get(0).getId() + "_" + orders.get(0).getStatus();
+                        if (!first.equals(shown)) {
+                            shown = first;
+                            // the adapter always shows one card, so it is attached only with an order
+                            mRecyclerView.setAdapter(orders.isEmpty() ? null : adapter);
+                        }
+                        loadingLayout.setStatus(orders.isEmpty() ? LoadingLayout.Empty : LoadingLayout.Success);
                     }
-                    if (result.getCode().equals("1401")) {
-                        CommonMethod.tokenTimeOut(this);
-                        return;
-                    }
-                    orders.clear();
-                    if (result.getCode().equals("0000")) {
-                        orders.addAll(result.getData().getList());
-                    } else {
-                        Toast.makeText(getApplication(), result.getMsg(), Toast.LENGTH_SHORT).show();
-                    }
-                    String first = orders.isEmpty() ? "" : orders.get(0).getId() + "_" + orders.get(0).getStatus();
-                    if (!first.equals(shown)) {
-                        shown = first;
-                        // the adapter always shows one card, so it is attached only with an order
-                        mRecyclerView.setAdapter(orders.isEmpty() ? null : adapter);
-                    }
-                    loadingLayout.setStatus(orders.isEmpty() ? LoadingLayout.Empty : LoadingLayout.Success);
                 })
-                .failure(() -> loadingLayout.setStatus(LoadingLayout.Error))
-                .error((code, msg) -> loadingLayout.setStatus(LoadingLayout.Error))
+                .failure(new IFailure() {
+                    @Override
+                    public void onFailure() {
+                        loadingLayout.setStatus(LoadingLayout.Error);
+                    }
+                })
+                .error(new IError() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        loadingLayout.setStatus(LoadingLayout.Error);
+                    }
+                })
                 .build()
                 .post();
     }

@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.welmerix.driver.R;
 import com.welmerix.driver.app.CommonMethod;
 import com.welmerix.driver.app.ConfigType;
 import com.welmerix.driver.net.RestClient;
+import com.welmerix.driver.net.callback.IError;
+import com.welmerix.driver.net.callback.IFailure;
 import com.welmerix.driver.net.callback.ISuccess;
 import com.welmerix.driver.utils.CustomDialog;
 import com.welmerix.driver.utils.IdCardVerification;
@@ -67,7 +70,12 @@ public class PlaceOrdersActivity extends AppCompatActivity {
     }
 
     void identityChoice() {
-        identityDialog(this, idType, type -> idType = type, txtIdentityChoice);
+        identityDialog(this, idType, new TypeListener() {
+            @Override
+            public void on(String type) {
+                idType = type;
+            }
+        }, txtIdentityChoice);
     }
 
     void choicsStartPlace() {
@@ -165,29 +173,42 @@ public class PlaceOrdersActivity extends AppCompatActivity {
         RestClient.builder()
                 .url("order/intercity/assitorder/add")
                 .raw(CommonMethod.getParams(params))
-                .success(response -> {
-                    JSONObject result = JSON.parseObject(response);
-                    if ("0000".equals(result.getString("code"))) {
-                        loadingLayout.setStatus(LoadingLayout.Success);
-                        JSONObject data = result.getJSONObject("data");
-                        // WXPayEntryActivity returns to IntercityWorkActivity (10001), which reloads shift CLASSESID
-                        getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), MODE_PRIVATE).edit()
-                                .putInt(ConfigType.PAY_FORM.name(), 10001)
-                                .putString(ConfigType.CLASSESID.name(), shiftId).apply();
-                        startActivity(new Intent(this, PayActivity.class)
-                                .putExtra("price", data.getString("price"))
-                                .putExtra("seatNo", intent.getStringExtra("seatNumber"))
-                                .putExtra("orderNo", data.getString("orderNo")));
-                        finish();
-                    } else if ("1401".equals(result.getString("code"))) {
-                        CommonMethod.tokenTimeOut(this);
-                    } else {
-                        loadingLayout.setStatus(LoadingLayout.Success);
-                        Toast.makeText(this, result.getString("msg"), Toast.LENGTH_SHORT).show();
+                .success(new ISuccess() {
+                    @Override
+                    public void onSuccess(String response) {
+                        JSONObject result = JSON.parseObject(response);
+                        if ("0000".equals(result.getString("code"))) {
+                            loadingLayout.setStatus(LoadingLayout.Success);
+                            JSONObject data = result.getJSONObject("data");
+                            // WXPayEntryActivity returns to IntercityWorkActivity (10001), which reloads shift CLASSESID
+                            getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), MODE_PRIVATE).edit()
+                                    .putInt(ConfigType.PAY_FORM.name(), 10001)
+                                    .putString(ConfigType.CLASSESID.name(), shiftId).apply();
+                            startActivity(new Intent(PlaceOrdersActivity.this, PayActivity.class)
+                                    .putExtra("price", data.getString("price"))
+                                    .putExtra("seatNo", intent.getStringExtra("seatNumber"))
+                                    .putExtra("orderNo", data.getString("orderNo")));
+                            finish();
+                        } else if ("1401".equals(result.getString("code"))) {
+                            CommonMethod.tokenTimeOut(PlaceOrdersActivity.this);
+                        } else {
+                            loadingLayout.setStatus(LoadingLayout.Success);
+                            Toast.makeText(PlaceOrdersActivity.this, result.getString("msg"), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 })
-                .failure(() -> loadingLayout.setStatus(LoadingLayout.Success))
-                .error((code, msg) -> loadingLayout.setStatus(LoadingLayout.Success))
+                .failure(new IFailure() {
+                    @Override
+                    public void onFailure() {
+                        loadingLayout.setStatus(LoadingLayout.Success);
+                    }
+                })
+                .error(new IError() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        loadingLayout.setStatus(LoadingLayout.Success);
+                    }
+                })
                 .build()
                 .post();
     }
@@ -236,12 +257,15 @@ public class PlaceOrdersActivity extends AppCompatActivity {
         }
         for (int i = 0; i < 3; i++) {
             final String type = types[i];
-            ((RadioButton) dialog.findViewById(ids[i])).setOnCheckedChangeListener((button, checked) -> {
-                if (checked) {
-                    listener.on(type);
-                    label.setText(idTypeLabel(activity, type));
+            ((RadioButton) dialog.findViewById(ids[i])).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton button, boolean checked) {
+                    if (checked) {
+                        listener.on(type);
+                        label.setText(idTypeLabel(activity, type));
+                    }
+                    dialog.dismiss();
                 }
-                dialog.dismiss();
             });
         }
         dialog.show();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -12,6 +13,9 @@ import com.welmerix.driver.R;
 import com.welmerix.driver.app.CommonMethod;
 import com.welmerix.driver.bean.CommonResponseBean;
 import com.welmerix.driver.net.RestClient;
+import com.welmerix.driver.net.callback.IError;
+import com.welmerix.driver.net.callback.IFailure;
+import com.welmerix.driver.net.callback.ISuccess;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,8 +29,18 @@ public class RefundTicketsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refund_tickets);
         ((TextView) findViewById(R.id.txt_title)).setText("退票");
-        findViewById(R.id.img_back).setOnClickListener(v -> finish());
-        findViewById(R.id.txt_confirm).setOnClickListener(v -> refund(getIntent().getStringExtra("orderId")));
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.txt_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refund(getIntent().getStringExtra("orderId"));
+            }
+        });
     }
 
     private void refund(String orderId) {
@@ -39,19 +53,32 @@ public class RefundTicketsActivity extends AppCompatActivity {
         RestClient.builder()
                 .url("order/intercity/refund")
                 .raw(CommonMethod.getParams(params))
-                .success(response -> {
-                    CommonResponseBean bean = JSONObject.parseObject(response, CommonResponseBean.class);
-                    if (bean.getCode().equals("0000")) {
-                        Toast.makeText(getApplication(), "退票成功！", Toast.LENGTH_SHORT).show();
-                        finish();
-                    } else if (bean.getCode().equals("1401")) {
-                        CommonMethod.tokenTimeOut(this);
-                    } else {
-                        Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                .success(new ISuccess() {
+                    @Override
+                    public void onSuccess(String response) {
+                        CommonResponseBean bean = JSONObject.parseObject(response, CommonResponseBean.class);
+                        if (bean.getCode().equals("0000")) {
+                            Toast.makeText(getApplication(), "退票成功！", Toast.LENGTH_SHORT).show();
+                            finish();
+                        } else if (bean.getCode().equals("1401")) {
+                            CommonMethod.tokenTimeOut(RefundTicketsActivity.this);
+                        } else {
+                            Toast.makeText(RefundTicketsActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 })
-                .failure(() -> Toast.makeText(this, "网络异常，请重试", Toast.LENGTH_SHORT).show())
-                .error((code, msg) -> Toast.makeText(this, "网络异常，请重试", Toast.LENGTH_SHORT).show())
+                .failure(new IFailure() {
+                    @Override
+                    public void onFailure() {
+                        Toast.makeText(RefundTicketsActivity.this, "网络异常，请重试", Toast.LENGTH_SHORT).show();
+                    }
+                })
+                .error(new IError() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        Toast.makeText(RefundTicketsActivity.this, "网络异常，请重试", Toast.LENGTH_SHORT).show();
+                    }
+                })
                 .build()
                 .post();
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSONObject;
 import com.welmerix.driver.R;
 import com.welmerix.driver.adapter.CommonFragmentAdapter;
 import com.welmerix.driver.utils.TablayoutUtils;
@@ -59,11 +60,14 @@ public class ShuntOrderRecordActivity extends AppCompatActivity {
 
     /** Rows of shunt orders (items shaped like the order pool's; type 1 = to the station, 2 = from it). */
     static JsonRows shuntRows(Activity activity, View root) {
-        return new JsonRows(activity, root, item -> {
-            String address = JsonRows.s(item, "address"), station = JsonRows.s(item, "stationName");
-            return new String[]{JsonRows.s(item, "orderNum") + "  " + JsonRows.s(item, "shuntTime"),
-                    JsonRows.s(item, "passengerName") + "  "
-                            + (item.getIntValue("type") == 1 ? address + " → " + station : station + " → " + address)};
+        return new JsonRows(activity, root, new JsonRows.Rows() {
+            @Override
+            public String[] lines(JSONObject item) {
+                String address = JsonRows.s(item, "address"), station = JsonRows.s(item, "stationName");
+                return new String[]{JsonRows.s(item, "orderNum") + "  " + JsonRows.s(item, "shuntTime"),
+                        JsonRows.s(item, "passengerName") + "  "
+                                + (item.getIntValue("type") == 1 ? address + " → " + station : station + " → " + address)};
+            }
         });
     }
 

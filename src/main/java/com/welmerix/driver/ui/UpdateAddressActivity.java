@@ -24,6 +24,9 @@ import com.welmerix.driver.bean.BaseResult;
 import com.welmerix.driver.bean.CommonResponseBean;
 import com.welmerix.driver.bean.SpreadPrice;
 import com.welmerix.driver.net.RestClient;
+import com.welmerix.driver.net.callback.IError;
+import com.welmerix.driver.net.callback.IFailure;
+import com.welmerix.driver.net.callback.ISuccess;
 import com.welmerix.driver.utils.timer.TimeUtils;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -106,35 +109,48 @@ public class UpdateAddressActivity extends AppCompatActivity {
         RestClient.builder()
                 .url("order/shuntorder/changeaddress")
                 .raw(CommonMethod.getParams(params))
-                .success(response -> {
-                    loadingLayout.setStatus(LoadingLayout.Success);
-                    CommonResponseBean bean = JSONObject.parseObject(response, CommonResponseBean.class);
-                    if (bean.getCode().equals("1401")) {
-                        CommonMethod.tokenTimeOut(this);
-                        return;
-                    } else if (!bean.getCode().equals("0000")) {
-                        Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                    SpreadPrice spread = bean.getData() == null ? null : BaseResult.fromJson(response, SpreadPrice.class).getData();
-                    if (spread == null || spread.getSpreadPrice() <= 0) { // changed at once, nothing to pay
-                        Toast.makeText(getApplication(), "地址修改成功", Toast.LENGTH_SHORT).show();
-                        finish();
-                    } else {
-                        startActivity(new Intent(this, UpdateAddressPayActivity.class)
-                                .putExtra("back_place", spread.getAddressChangeAfter())
-                                .putExtra("back_latitude", lat)
-                                .putExtra("back_longitude", lng)
-                                .putExtra("priceSpread", spread.getSpreadPrice())
-                                .putExtra("imgPath", spread.getImgPath())
-                                .putExtra("detailAddress", spread.getAddressChangeBefore())
-                                .putExtra("intercityOrderId", spread.getAddresschangeId())
-                                .putExtra("addresschangeTime", TimeUtils.DateToSecond(spread.getAddresschangeTime())));
-                        finish();
+                .success(new ISuccess() {
+                    @Override
+                    public void onSuccess(String response) {
+                        loadingLayout.setStatus(LoadingLayout.Success);
+                        CommonResponseBean bean = JSONObject.parseObject(response, CommonResponseBean.class);
+                        if (bean.getCode().equals("1401")) {
+                            CommonMethod.tokenTimeOut(UpdateAddressActivity.this);
+                            return;
+                        } else if (!bean.getCode().equals("0000")) {
+                            Toast.makeText(UpdateAddressActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        SpreadPrice spread = bean.getData() == null ? null : BaseResult.fromJson(response, SpreadPrice.class).getData();
+                        if (spread == null || spread.getSpreadPrice() <= 0) { // changed at once, nothing to pay
+                            Toast.makeText(getApplication(), "地址修改成功", Toast.LENGTH_SHORT).show();
+                            finish();
+                        } else {
+                            startActivity(new Intent(UpdateAddressActivity.this, UpdateAddressPayActivity.class)
+                                    .putExtra("back_place", spread.getAddressChangeAfter())
+                                    .putExtra("back_latitude", lat)
+                                    .putExtra("back_longitude", lng)
+                                    .putExtra("priceSpread", spread.getSpreadPrice())
+                                    .putExtra("imgPath", spread.getImgPath())
+                                    .putExtra("detailAddress", spread.getAddressChangeBefore())
+                                    .putExtra("intercityOrderId", spread.getAddresschangeId())
+                                    .putExtra("addresschangeTime", TimeUtils.DateToSecond(spread.getAddresschangeTime())));
+                            finish();
+                        }
                     }
                 })
-                .failure(() -> loadingLayout.setStatus(LoadingLayout.Success))
-                .error((code, msg) -> loadingLayout.setStatus(LoadingLayout.Success))
+                .failure(new IFailure() {
+                    @Override
+                    public void onFailure() {
+                        loadingLayout.setStatus(LoadingLayout.Success);
+                    }
+                })
+                .error(new IError() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        loadingLayout.setStatus(LoadingLayout.Success);
+                    }
+                })
                 .build()
                 .post();
     }

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.welmerix.driver.R;
 import com.welmerix.driver.utils.timer.TimeUtils;
 
@@ -22,15 +23,35 @@ public class WaterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         ((TextView) findViewById(R.id.txt_title)).setText("流水账单");
-        findViewById(R.id.img_back).setOnClickListener(v -> finish());
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         TextView txtTotal = findViewById(R.id.txt_total);
         txtTotal.setVisibility(View.VISIBLE);
-        JsonRows rows = new JsonRows(this, getWindow().getDecorView(), item -> new String[]{
-                JsonRows.s(item, "note") + "  ￥" + JsonRows.s(item, "amount"),
-                TimeUtils.StringToDate(JsonRows.s(item, "createTime"))});
-        rows.onData = data -> txtTotal.setText("合计：￥" + JsonRows.s(data, "totalPrice"));
-        rows.onClick = item -> startActivity(new Intent(this, BillDetailActivity.class)
-                .putExtra("id", JsonRows.s(item, "id")).putExtra("note", JsonRows.s(item, "note")));
+        JsonRows rows = new JsonRows(this, getWindow().getDecorView(), new JsonRows.Rows() {
+            @Override
+            public String[] lines(JSONObject item) {
+                return new String[]{
+                        JsonRows.s(item, "note") + "  ￥" + JsonRows.s(item, "amount"),
+                        TimeUtils.StringToDate(JsonRows.s(item, "createTime"))};
+            }
+        });
+        rows.onData = new JsonRows.Listener() {
+            @Override
+            public void on(JSONObject data) {
+                txtTotal.setText("合计：￥" + JsonRows.s(data, "totalPrice"));
+            }
+        };
+        rows.onClick = new JsonRows.Listener() {
+            @Override
+            public void on(JSONObject item) {
+                startActivity(new Intent(WaterActivity.this, BillDetailActivity.class)
+                        .putExtra("id", JsonRows.s(item, "id")).putExtra("note", JsonRows.s(item, "note")));
+            }
+        };
         Map<String, Object> params = new HashMap<>();
         params.put("billType", "0");
         params.put("operatorType", "0");
