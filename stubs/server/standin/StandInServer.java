@@ -247,12 +247,14 @@ public class StandInServer {
 
     /** qrcode-<driver>.png: the driver's code; pay-<change>.png: a pending change's WeChat pay link; null if neither is found. */
     private synchronized byte[] image(String name) throws IOException {
-        String kind = name.replaceFirst("^(qrcode|pay)-.*\\.png$", "$1"), id = name.replaceFirst("^(qrcode|pay)-(.*)\\.png$", "$2");
-        if (kind.equals(name))
+        java.util.regex.Matcher n = java.util.regex.Pattern.compile("(qrcode|pay)-(.*)\\.png").matcher(name);
+        if (!n.matches())
             return Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-        JSONObject r = (kind.equals("qrcode") ? state.drivers : state.addressChanges).get(id);
-        if (r == null || kind.equals("pay") && !pending(r)) return null;
-        String content = kind.equals("qrcode") ? base() + "driver?id=" + id
+        String id = n.group(2);
+        boolean qrcode = n.group(1).equals("qrcode");
+        JSONObject r = (qrcode ? state.drivers : state.addressChanges).get(id);
+        if (r == null || !qrcode && !pending(r)) return null;
+        String content = qrcode ? base() + "driver?id=" + id
                 : "weixin://wxpay/bizpayurl?pr=" + id + "_" + Math.round(r.getDoubleValue("spreadPrice") * 100);
         int size = 200;
         com.google.zxing.common.BitMatrix m;
@@ -445,8 +447,8 @@ public class StandInServer {
                         .collect(Collectors.toList());
             }
             case "order/intercity/assitorder/premium":
-                return obj("premium", premium(line(own(state.shifts, str(d, "shiftId"), mine, "班次不存在")), "2".equals(str(d, "type")) ? "end" : "start",
-                        str(d, "location")));
+                return obj("premium", price(km(line(own(state.shifts, str(d, "shiftId"), mine, "班次不存在"))
+                        .getString(("2".equals(str(d, "type")) ? "end" : "start") + "StationPosition"), str(d, "location"))));
             case "order/intercity/assitorder/add": {
                 JSONObject sh = own(state.shifts, str(d, "shiftId"), mine, "班次不存在"), seat = seat(str(d, "seatId"), my);
                 check(seat.getString("shiftId").equals(sh.getString("id")), "座位不属于该班次");
@@ -460,10 +462,10 @@ public class StandInServer {
                 for (int i = 0; i < 2; i++) {  // a chosen boarding / alighting place replaces the station, at its premium
                     String p = i == 0 ? "start" : "end", loc = str(d, p + "Location");
                     if (str(d, p + "Address").isEmpty()) continue;
-                    double premium = premium(line(sh), p, loc);
+                    double km = km(line(sh).getString(p + "StationPosition"), loc), premium = price(km);
                     amount += premium;
                     shunt.getJSONObject(i).fluentPut("address", str(d, p + "Address")).fluentPut("position", loc).fluentPut(p + "Price", premium)
-                            .put("distance", String.format("%.1f公里", km(line(sh).getString(p + "StationPosition"), loc)));
+                            .put("distance", String.format("%.1f公里", km));
                 }
                 JSONObject o = put(pick(d, "passengerName", "phone", "idNum", "idType", "isChild"), "id", id,
                         "orderNo", "IC" + fmt(now, "yyyyMMdd") + seq, "shiftId", sh.getString("id"), "seatId", seat.getString("id"), "status", 4,
@@ -503,7 +505,7 @@ public class StandInServer {
                 check(pendingChange(o) == null, "存在未支付的地址变更");
                 check(e.getIntValue("shuntStatus") == 0, "该地址已确认，不可修改");
                 check(!str(d, "address").isEmpty(), "请填写新地址");
-                double price = Math.round(Math.max(0, km(e.getString("position"), str(d, "location")) - 3) * 20) / 10.0;  // 2元/km beyond 3 km
+                double price = price(km(e.getString("position"), str(d, "location")));
                 if (price <= 0) {
                     applyAddress(o, str(d, "clickTag"), str(d, "address"), str(d, "location"));
                     okMsg = "修改成功";
@@ -737,9 +739,9 @@ public class StandInServer {
                 obj("type", 2, "shuntStatus", 0, "address", line.get("endStation"), "endPrice", 0, "distance", "0公里")));
     }
 
-    /** Premium of a place ("lat_lng") as of an address change: 2元/km beyond 3 km from the line's start or end station. */
-    private static double premium(JSONObject line, String side, String location) {
-        return Math.round(Math.max(0, km(line.getString(side + "StationPosition"), location) - 3) * 20) / 10.0;
+    /** Price of moving a place km away (an address change, or a placed order's place from the line's station): 2元/km beyond 3 km. */
+    private static double price(double km) {
+        return Math.round(Math.max(0, km - 3) * 20) / 10.0;
     }
 
     private JSONObject spread(JSONObject ac) {
