@@ -52,6 +52,11 @@ public class MuangSeriveOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
     private final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     private OnItemClick onItemClick;
+    /**
+     * Id of the order whose driver's charge was last asked for, so that rebinding it at status 6
+     * does not ask again.
+     */
+    private String chargeAskedId;
 
     public void setOnItemClick(OnItemClick onItemClick) {
         this.onItemClick = onItemClick;
@@ -125,7 +130,8 @@ public class MuangSeriveOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
         });
 
         // These labels are also what the click handler below matches on, so any wording change
-        // must be made in both places.
+        // must be made in both places. A holder hidden by an earlier order is shown again here.
+        holder.txt_start_muang.setVisibility(View.VISIBLE);
         if (1 == item.getStatus()) {
             holder.txt_start_muang.setText("开始接人");
         } else if (2 == item.getStatus()) {
@@ -138,9 +144,10 @@ public class MuangSeriveOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.txt_start_muang.setVisibility(View.INVISIBLE);
         }
 
-        // Status 6 asks for the driver's charge on every bind, so each rebind sends the request
-        // again and opens the price screen again.
-        if (6 == item.getStatus()) {
+        // Status 6 asks for the driver's charge once per order, which opens the price screen;
+        // rebinding the same order does not ask again.
+        if (6 == item.getStatus() && !item.getId().equals(chargeAskedId)) {
+            chargeAskedId = item.getId();
             Map<String, Object> map = new HashMap<>();
             map.put("id", item.getId());
             control("order/cityorder/getchargeofdriver", map, item);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.welmerix.driver.JobSupport;
 import com.welmerix.driver.R;
 import com.welmerix.driver.bean.Const;
+import com.welmerix.driver.bean.MuangOrderDetail;
 import com.welmerix.driver.bean.MuangPriceBean;
 
 import org.junit.Test;
@@ -20,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static com.welmerix.driver.ui.PassangerDetailActivityTest.started;
 import static com.welmerix.driver.ui.PassangerDetailActivityTest.text;
@@ -67,6 +72,14 @@ public class MuangWorkActivityTest extends JobSupport {
         assertEquals("CO20240004", bill.getStringExtra("orderNo"));
         c.pause().resume();
         assertEquals(MuangPriceConfirmActivity.class.getName(), started(w).getComponent().getClassName());
+        rv.getAdapter().notifyDataSetChanged();  // rebinding the same order asks for its charge no more
+        settle();
+        assertNull(shadowOf(w).peekNextStartedActivity());
+        List<MuangOrderDetail> shown = ReflectionHelpers.getField(w, "orders");
+        shown.get(0).setStatus(1);  // the holder hidden at status 6, rebound at a stage, shows its button again
+        rv.getAdapter().notifyDataSetChanged();
+        waitFor(() -> "开始接人".contentEquals(button(rv).getText()));
+        assertEquals(View.VISIBLE, button(rv).getVisibility());
 
         MuangPriceConfirmActivity p = Robolectric.buildActivity(MuangPriceConfirmActivity.class, bill).setup().get();
         double base = co4.getDoubleValue("totalPrice");
