@@ -36,6 +36,8 @@ public class SyntheticVoice {
     public static void setVioce(Context context) {
         baiduSpe = SpeechSynthesizer.getInstance();
         baiduSpe.setContext(context);
+        // The offline model files are looked for in the app's own baiduTTS folder.
+        mSampleDirPath = context.getFilesDir() + "/" + SAMPLE_DIR_NAME;
 
         baiduSpe.setParam(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, mSampleDirPath + "/" + TEXT_MODEL_NAME);
         baiduSpe.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, mSampleDirPath + "/" + SPEECH_FEMALE_MODEL_NAME);
