@@ -88,11 +88,10 @@ public class ClassesListActivity extends AppCompatActivity {
         //默认显示时间初始化
         Calendar calendar3 = Calendar.getInstance();
         calendar3.set(Calendar.YEAR, year);
-        // Calendar is lenient, so overflow rolls forward. In December, month + 1 = 12 becomes
-        // January of year + 1. On 31 January it gives February 31, which becomes 3 March in a
-        // non-leap year.
-        calendar3.set(Calendar.MONTH, month + 1);
-        calendar3.set(Calendar.DAY_OF_MONTH, day);
+        // Tomorrow: Calendar is lenient, so day + 1 rolls over month and year ends, e.g. 31
+        // December becomes 1 January of year + 1.
+        calendar3.set(Calendar.MONTH, month);
+        calendar3.set(Calendar.DAY_OF_MONTH, day + 1);
         Date tomdate = calendar3.getTime();
         Log.e("tome", TimeUtils.DateToString(minDate) + "--" + TimeUtils.DateToString(maxDate) + "--" + TimeUtils.DateToString(tomdate));
         DateTimeWheelDialog dateTimeWheelDialog = new DateTimeWheelDialog(this);

@@ -97,8 +97,7 @@ public class InvoiceListActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches only the first page of up to 100 bills and appends them to data, so callers clear
-     * data first.
+     * Fetches only the first page of up to 100 bills; a non-empty answer replaces the bills in data.
      */
     private void initData() {
         loadingLayout.setStatus(LoadingLayout.Loading);
@@ -120,6 +119,9 @@ public class InvoiceListActivity extends AppCompatActivity {
                                     }.getType());
                             if (baseResult.getCode().equals("0000")) {
                                 if (baseResult.getData().getList().size() > 0) {
+                                    // The answer replaces the bills, so overlapping loads show
+                                    // each bill once.
+                                    data.clear();
                                     data.addAll(baseResult.getData().getList());
                                     // A new adapter is built on each non-empty load over the same
                                     // list. It gets tv_money so it can update the total.
@@ -138,7 +140,7 @@ public class InvoiceListActivity extends AppCompatActivity {
                                 Toast.makeText(activity, baseResult.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-                            loadingLayout.setStatus(LoadingLayout.Empty);
+                            loadingLayout.setStatus(LoadingLayout.Error);
                         }
                     }
                 })
@@ -168,6 +170,10 @@ public class InvoiceListActivity extends AppCompatActivity {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // The reloaded list starts with nothing selected.
+                isSelect = false;
+                rb_select.setChecked(false);
+                tv_money.setText("￥0");
                 data.clear();
                 // the adapter only exists once a non-empty list has been loaded
                 if (adapter != null) {
@@ -260,6 +266,7 @@ public class InvoiceListActivity extends AppCompatActivity {
         // total, then loads data.
         data = new ArrayList<BillBean>();
         data.clear();
+        isSelect = false;
         rb_select.setChecked(false);
         tv_money.setText("￥0");
         initData();

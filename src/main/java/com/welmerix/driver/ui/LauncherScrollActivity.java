@@ -62,6 +62,8 @@ public class LauncherScrollActivity extends AppCompatActivity implements OnItemC
             final Intent intent =new Intent(this,ConfirmPhoneActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            // The guide is done with, so back from the login screen does not return to it.
+            finish();
 
         }
     }

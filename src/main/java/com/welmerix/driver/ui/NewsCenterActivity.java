@@ -79,8 +79,7 @@ public class NewsCenterActivity extends AppCompatActivity {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // initData appends to data, so the list is emptied and the adapter notified first.
-                // Without this, a refresh would show every record twice.
+                // The list is emptied and the adapter notified first; initData's answer refills it.
                 data.clear();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -113,6 +112,9 @@ public class NewsCenterActivity extends AppCompatActivity {
                         // Any other code shows the server message over the Empty state.
                         if (newsCenterBean.getCode().equals("0000")) {
                             if (newsCenterBean.getData().getList().size() > 0) {
+                                // The answer replaces the messages, so overlapping refreshes show
+                                // each one once.
+                                data.clear();
                                 data.addAll(newsCenterBean.getData().getList());
                                 // A new adapter is built over the same data list each time a load
                                 // returns items.

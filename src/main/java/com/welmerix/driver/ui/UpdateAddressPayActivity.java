@@ -112,11 +112,12 @@ public class UpdateAddressPayActivity extends AppCompatActivity {
         addresschangeTime = bundle.getString("addresschangeTime","");
 
         // initData must run before initTimer because it sets recLen, which the countdown runnable
-        // starts from.
+        // starts from. A change already past its limit is cancelled by initData, so neither the
+        // countdown nor the polling starts.
         initView();
         initData();
         initListener();
-        initTimer();
+        if (recLen > 0) initTimer();
     }
 
     private void initView() {
@@ -184,7 +185,7 @@ public class UpdateAddressPayActivity extends AppCompatActivity {
 
     /**
      * Asks the server for signed pay parameters and passes them to WeChat. Only code "0000" goes
-     * on; other codes show the server message, and failures and errors are ignored.
+     * on; other codes show the server message, and failures and errors a system-error toast.
      */
     private void wxPay() {
         Map<String, Object> params = new HashMap<String, Object>();
@@ -221,10 +222,12 @@ public class UpdateAddressPayActivity extends AppCompatActivity {
                 }).failure(new IFailure() {
             @Override
             public void onFailure() {
+                Toast.makeText(UpdateAddressPayActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
             }
         }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
+                Toast.makeText(UpdateAddressPayActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
             }
         }).build().post();
     }
