@@ -201,7 +201,7 @@ public abstract class BaseWorkActivity extends AppCompatActivity {
     }
 
     private void initDriverInfo(DriverInfoBean.DataBean data) {
-        if (data.getAvatar() != null && !data.getAvatar().equals("")) {
+        if (data.getAvatar() != null && !data.getAvatar().equals("") && !isDestroyed()) {
             Glide.with(this).load(data.getAvatar()).into((ImageView) header.findViewById(R.id.rimg_driver_icon));
             Glide.with(this).load(data.getAvatar()).into(imgIcon);
         }

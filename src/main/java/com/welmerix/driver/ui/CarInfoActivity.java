@@ -221,7 +221,8 @@ public class CarInfoActivity extends AppCompatActivity {
                         } else if (bean.getCode().equals("1401")) {
                             CommonMethod.tokenTimeOut(CarInfoActivity.this);
                         } else {
-                            // Other codes show the server's own message.
+                            // Other codes show the server's own message and lift the overlay.
+                            loadingLayout.setStatus(0);
                             Toast.makeText(getApplication(),bean.getMsg(),Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -231,6 +232,8 @@ public class CarInfoActivity extends AppCompatActivity {
                     @Override
                     public void onFailure() {
                         Log.i("debugtag","onFailure: ");
+                        loadingLayout.setStatus(0);
+                        Toast.makeText(CarInfoActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
 
                 })
@@ -238,6 +241,8 @@ public class CarInfoActivity extends AppCompatActivity {
                     @Override
                     public void onError(int code, String msg) {
                         Log.i("debugtag","onIError: "+msg);
+                        loadingLayout.setStatus(0);
+                        Toast.makeText(CarInfoActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
 
                 })
@@ -273,6 +278,7 @@ public class CarInfoActivity extends AppCompatActivity {
                         } else if (bean.getCode().equals("1401")) {
                             CommonMethod.tokenTimeOut(CarInfoActivity.this);
                         } else {
+                            loadingLayout.setStatus(0);
                             Toast.makeText(getApplication(),bean.getMsg(),Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -282,6 +288,8 @@ public class CarInfoActivity extends AppCompatActivity {
                     @Override
                     public void onFailure() {
                         Log.i("debugtag","onFailure: ");
+                        loadingLayout.setStatus(0);
+                        Toast.makeText(CarInfoActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
 
                 })
@@ -289,6 +297,8 @@ public class CarInfoActivity extends AppCompatActivity {
                     @Override
                     public void onError(int code, String msg) {
                         Log.i("debugtag","onIError: "+msg);
+                        loadingLayout.setStatus(0);
+                        Toast.makeText(CarInfoActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
 
                 })

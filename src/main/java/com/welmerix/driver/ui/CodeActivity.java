@@ -65,9 +65,9 @@ public class CodeActivity extends AppCompatActivity {
                         // image view stays as the layout left it.
                         if (bean.getCode().equals("0000")) {
                             loadingLayout.setStatus(LoadingLayout.Success);
-                            if (!TextUtils.isEmpty(bean.getData().getQrCodeUrl())) {
-                                // Glide.with(activity) ties the load to this activity's lifecycle,
-                                // so the load is dropped once the activity is destroyed.
+                            // Glide refuses a load for a destroyed activity, so an answer that
+                            // arrives after the screen is gone loads nothing.
+                            if (!TextUtils.isEmpty(bean.getData().getQrCodeUrl()) && !isDestroyed()) {
                                 Glide.with(CodeActivity.this).load(bean.getData().getQrCodeUrl()).into(img_code);
                             }
                         } else {

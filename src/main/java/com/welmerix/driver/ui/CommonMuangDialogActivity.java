@@ -219,12 +219,14 @@ public class CommonMuangDialogActivity extends Activity{
                     @Override
                     public void onFailure() {
                         loadingLayout.setStatus(LoadingLayout.Success);
+                        Toast.makeText(CommonMuangDialogActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
                         loadingLayout.setStatus(LoadingLayout.Success);
+                        Toast.makeText(CommonMuangDialogActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
@@ -311,6 +313,8 @@ public class CommonMuangDialogActivity extends Activity{
                 })
                 .build()
                 .post();
+        // The countdown stops with the screen, so it cannot accept the refused order.
+        handler.removeCallbacks(runnable);
         finish();
     }
 
@@ -343,17 +347,20 @@ public class CommonMuangDialogActivity extends Activity{
                     @Override
                     public void onFailure() {
                         loadingLayout.setStatus(LoadingLayout.Success);
+                        Toast.makeText(CommonMuangDialogActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
                         loadingLayout.setStatus(LoadingLayout.Success);
+                        Toast.makeText(CommonMuangDialogActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
                 .post();
-        // The activity closes without waiting for the accept result.
+        // The activity closes without waiting for the accept result; its countdown stops with it.
+        handler.removeCallbacks(runnable);
         finish();
     }
 }

@@ -385,18 +385,20 @@ public class IntercityWorkActivity extends AppCompatActivity {
         });
 
         // A vertical drag downward of more than 5 px refreshes the shift on screen, the same way
-        // the other reload points choose between the current and a chosen shift. The listener
-        // returns true, so it consumes every touch on this layout.
+        // the other reload points choose between the current and a chosen shift, once per drag.
+        // The listener returns true, so it consumes every touch on this layout.
         llyoutHome.setOnTouchListener(new View.OnTouchListener() {
             private float startX;
             private float startY;
             private float offSetX;
             private float offSetY;
+            private boolean reloaded;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        reloaded = false;
                         startX = event.getX();
                         startY = event.getY();
                         break;
@@ -412,7 +414,8 @@ public class IntercityWorkActivity extends AppCompatActivity {
                         } else { //垂直移动
                             if (offSetY < -1115) {
 
-                            } else if (offSetY > 5) {
+                            } else if (offSetY > 5 && !reloaded) {
+                                reloaded = true;
                                 if (!isSwitchClasses) {
                                     getSeatInfo();
                                 } else {
@@ -473,7 +476,7 @@ public class IntercityWorkActivity extends AppCompatActivity {
     private void initDriverInfo(DriverInfoBean.DataBean dataBean) {
         // The avatar is loaded into both the drawer header and the toolbar icon only when
         // non-empty. Otherwise the layout's default images stay.
-        if (dataBean.getAvatar() != null && !dataBean.getAvatar().equals("")) {
+        if (dataBean.getAvatar() != null && !dataBean.getAvatar().equals("") && !isDestroyed()) {
             Glide.with(this).load(dataBean.getAvatar()).into(imgDriverIcon);
             Glide.with(this).load(dataBean.getAvatar()).into(imgIcon);
         }
@@ -671,9 +674,6 @@ public class IntercityWorkActivity extends AppCompatActivity {
     }
 
     private void getSeatInfo() {
-        // The list is emptied before the request, because the success branch only appends.
-        // getClassesDetail clears in its success branch instead.
-        seatInfoList.clear();
         loadingLayout.setStatus(LoadingLayout.Loading);
         String token = getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), MODE_PRIVATE)
                 .getString(ConfigType.ACCESS_TOKEN.name(), "");
@@ -689,6 +689,9 @@ public class IntercityWorkActivity extends AppCompatActivity {
                         IntercityWorkInfoBean bean = JSONObject.parseObject(response, IntercityWorkInfoBean.class);
                         if (bean.getCode().equals("0000")) {
                             if (bean.getData() != null) {
+                                // The answer replaces the seats, as in getClassesDetail, so
+                                // overlapping reloads show each seat once.
+                                seatInfoList.clear();
                                 seatInfoList.addAll(bean.getData().getSeatList());
                                 shiftId = bean.getData().getId();
                                 // isAllowLockTicket is only assigned from the current-shift
@@ -845,7 +848,8 @@ public class IntercityWorkActivity extends AppCompatActivity {
 
     /**
      * Posts the selected seat and shift ids. The parsed PassgenerConfirm is handed to httpBack
-     * only when the code is "0000" and the data is present.
+     * only when the code is "0000" and the data is present; anything else, failures and errors
+     * included, goes to onFail.
      */
     private void getPassgenerInfo(final HttpBack httpBack) {
         Map<String, Object> params = new HashMap<>();
@@ -880,12 +884,14 @@ public class IntercityWorkActivity extends AppCompatActivity {
                     @Override
                     public void onFailure() {
                         Log.i("PhonevirtualUrl", "onFailure");
+                        httpBack.onFail(null);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
                         Log.i("PhonevirtualUrl", "onError:" + msg);
+                        httpBack.onFail(null);
                     }
                 })
                 .build()

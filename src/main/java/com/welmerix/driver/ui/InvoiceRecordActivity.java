@@ -101,8 +101,7 @@ public class InvoiceRecordActivity extends AppCompatActivity{
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // initData appends to data, so the list is replaced first to keep rows from
-                // appearing twice.
+                // The list is replaced first; initData's answer then replaces its content.
                 data = new ArrayList<>();
                 data.clear();
                 initData();
@@ -118,7 +117,7 @@ public class InvoiceRecordActivity extends AppCompatActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume starts from an empty list, because initData only appends.
+        // Each resume starts from an empty list, which initData's answer fills.
         data=new ArrayList<>();
 
         initData();
@@ -150,6 +149,9 @@ public class InvoiceRecordActivity extends AppCompatActivity{
                         if (baseResult.getCode().equals("0000")){
                             // An empty list counts as Empty, not Success.
                             if (baseResult.getData().getList().size()>0){
+                                // The answer replaces the list, so overlapping loads show each
+                                // record once.
+                                data.clear();
                                 data.addAll(baseResult.getData().getList());
                                 // A new adapter is built on each load, over the shared data list.
                                 adapter = new InvoiceRecordAdapter(activity,R.layout.item_invoice_record, data);

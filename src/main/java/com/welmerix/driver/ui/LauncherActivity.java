@@ -79,6 +79,18 @@ public class LauncherActivity extends AppCompatActivity implements ITimerListene
 
     }
 
+    /**
+     * A launcher closed before the splash ends stops its timer, so it routes nowhere.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
+
     public void initData() {
         initTimer();
     }
@@ -115,6 +127,8 @@ public class LauncherActivity extends AppCompatActivity implements ITimerListene
                 // The acceptance is stored before moving on, so the dialog is not shown on later
                 // launches.
                 getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), Context.MODE_PRIVATE).edit().putBoolean(UserAgreementTag.USER_AGREEMENT_TAG.name(), true).apply();
+                // The dialog closes before the launcher finishes, so its window does not leak.
+                customDialog.dismiss();
                 checkIsShowScroll();
             }
         });

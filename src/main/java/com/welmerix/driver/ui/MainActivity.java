@@ -224,12 +224,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The avatar is loaded only for a non-empty URL. Otherwise both image views keep whatever they
-     * showed before. getBusinessType() is dereferenced directly here.
+     * The avatar is loaded only for a non-empty URL while the activity lives. Otherwise both image
+     * views keep whatever they showed before. getBusinessType() is dereferenced directly here.
      */
     private void initDriverInfo(DriverInfoBean.DataBean driverInfo) {
         // 头像
-        if(driverInfo.getAvatar() != null && !driverInfo.getAvatar().equals("")) {
+        // Glide refuses a load for a destroyed activity, so an answer arriving after it loads none.
+        if(driverInfo.getAvatar() != null && !driverInfo.getAvatar().equals("") && !isDestroyed()) {
             Glide.with(this)
                     .load(driverInfo.getAvatar())
                     .into(imgDriverIcon);
@@ -776,9 +777,8 @@ public class MainActivity extends AppCompatActivity {
                         Log.i("driverlog", "response是" + response);
                         VersionInfoBean versionInfoBean = JSONObject.parseObject(response, VersionInfoBean.class);
                         if(versionInfoBean.getCode().equals("0000")) {
-                            // "Newer" here means the server's version string sorts after the
-                            // installed versionName under String.compareTo.
-                            if(versionInfoBean.getData().getVersion().compareTo(packageName()) > 0) {
+                            // "Newer" compares the dotted parts as numbers, so 1.10 is newer than 1.9.
+                            if(compareVersion(versionInfoBean.getData().getVersion(), packageName()) > 0) {
                                 // Only isForced == 1 shows the dialog that cannot be cancelled.
                                 // Any other value gets the dialog with a cancel button.
                                 if(versionInfoBean.getData().getIsForced() == 1) {
@@ -815,6 +815,19 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
+     * Compares two dotted versions part by part as numbers; a missing part counts as 0.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = (i < x.length ? Integer.parseInt("0" + x[i].replaceAll("\\D", "")) : 0)
+                    - (i < y.length ? Integer.parseInt("0" + y[i].replaceAll("\\D", "")) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    /**
      * 强制更新
      */
     private void forceUpdate(final String downUrl, String message) {
@@ -825,6 +838,9 @@ public class MainActivity extends AppCompatActivity {
         builder.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (canDownloadState()) {
+                    // The update stays mandatory: the dialog shows again until the download starts.
+                    Toast.makeText(MainActivity.this, "下载管理器已被禁用，请启用后更新", Toast.LENGTH_SHORT).show();
+                    forceUpdate(downUrl, message);
                     return;
                 } else {
                     AppInnerDownLoder.downLoadApk(MainActivity.this, downUrl, "T6出行");

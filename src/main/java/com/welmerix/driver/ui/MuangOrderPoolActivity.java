@@ -72,6 +72,11 @@ public class MuangOrderPoolActivity extends AppCompatActivity {
      * successful load clears it.
      */
     private boolean isSwich = true;
+    /**
+     * True while a page request is in flight, so scroll and layout callbacks do not advance the
+     * page again before its answer arrives.
+     */
+    private boolean isLoading = false;
 
     @OnClick(R.id.img_back)
     void back() {
@@ -198,7 +203,7 @@ public class MuangOrderPoolActivity extends AppCompatActivity {
 
 
                     // With pages = 3, scrolling to the end loads pages 2 and 3, then stops.
-                    if (pageNum < pages) {
+                    if (!isLoading && pageNum < pages) {
                         pageNum++;
                         initData();
                     }
@@ -213,6 +218,7 @@ public class MuangOrderPoolActivity extends AppCompatActivity {
      * Depending on isSwich, it replaces or appends to the adapter data.
      */
     private void initData() {
+        isLoading = true;
         loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> params = new HashMap<>();
         params.put("type", "3");
@@ -224,6 +230,7 @@ public class MuangOrderPoolActivity extends AppCompatActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        isLoading = false;
                         try {
                             BaseResult<PageList<MuangListBean>> result = new Gson().fromJson(response,
                                     new TypeToken<BaseResult<PageList<MuangListBean>>>() {
@@ -259,12 +266,14 @@ public class MuangOrderPoolActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        isLoading = false;
                         loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
+                        isLoading = false;
                         loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })

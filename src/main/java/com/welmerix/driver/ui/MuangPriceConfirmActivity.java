@@ -101,6 +101,15 @@ public class MuangPriceConfirmActivity extends AppCompatActivity {
         }catch (Throwable e){}
     }
 
+    /**
+     * A screen destroyed without finishing, as on recreation, stops its countdown too.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
+
     private void initView() {
         txtTitle.setText("确认账单");
         txt_order_no.setText("订单号 "+orderNo);
@@ -147,14 +156,19 @@ public class MuangPriceConfirmActivity extends AppCompatActivity {
 
     /**
      * The total sent is recomputed from the bean and the field, not read from the displayed total.
-     * An empty field sends an otherPrice of 0.0.
+     * An empty or non-numeric field sends an otherPrice of 0.0.
      */
     private void confirmPrice() {
         Map<String,Object> params = new HashMap<>();
         params.put("id", priceBean.getId());
         double otherPrice;
         if (!TextUtils.isEmpty(txt_otherPrice.getText().toString())){
-            otherPrice = Double.parseDouble(txt_otherPrice.getText().toString());
+            // Text that is no number counts as 0, as in the live total.
+            try {
+                otherPrice = Double.parseDouble(txt_otherPrice.getText().toString().trim());
+            }catch (NumberFormatException e){
+                otherPrice = 0.0;
+            }
         }else {
             otherPrice = 0.0;
         }

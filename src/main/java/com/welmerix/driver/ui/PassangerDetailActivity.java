@@ -201,12 +201,13 @@ public class PassangerDetailActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        Toast.makeText(PassangerDetailActivity.this, "系统错误", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-
+                        Toast.makeText(PassangerDetailActivity.this, "系统错误", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
@@ -268,12 +269,13 @@ public class PassangerDetailActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        Toast.makeText(PassangerDetailActivity.this, "系统错误", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-
+                        Toast.makeText(PassangerDetailActivity.this, "系统错误", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
@@ -412,19 +414,6 @@ public class PassangerDetailActivity extends AppCompatActivity {
                                 tailNumber=passangerDetailBean.getData().getPhone().substring(7);
                             }
 
-                            //分流建议时间如果距离现实1个小时则不可分流
-                            if(passangerDetailBean.getData().getStartTimestamp()-System.currentTimeMillis()<3600000){
-                                txtStartShunt.setVisibility(View.GONE);
-                            }
-                            // This is the same one-hour rule used for the start button. 3600000 ms
-                            // is 60 × 60 × 1000, so a timestamp 59 minutes ahead, or one already
-                            // past, hides the button. controlIsShowStartShunt or
-                            // controlIsShowEndShunt runs later and sets these same buttons, so
-                            // whatever they set is what stays.
-                            if(passangerDetailBean.getData().getEndTimestamp()-System.currentTimeMillis()<3600000){
-                                txtEndShunt.setVisibility(View.GONE);
-                            }
-
                             // This sets the confirm button from the order status first. The shunt
                             // pass below can change it again, but only controlIsShowEndShunt
                             // touches it, so its result wins when index 1 holds the start.
@@ -473,6 +462,18 @@ public class PassangerDetailActivity extends AppCompatActivity {
                                 txtStartShuntSuggestTime.setText(passangerDetailBean.getData().getShunt().get(1).getTime());
                                 txtEndShuntSuggestTime.setText(passangerDetailBean.getData().getShunt().get(0).getTime());
                                 controlIsShowEndShunt(passangerDetailBean.getData().getShunt());
+                            }
+                            //分流建议时间如果距离现实1个小时则不可分流
+                            if(passangerDetailBean.getData().getStartTimestamp()-System.currentTimeMillis()<3600000){
+                                txtStartShunt.setVisibility(View.GONE);
+                            }
+                            // This is the same one-hour rule used for the start button. 3600000 ms
+                            // is 60 × 60 × 1000, so a timestamp 59 minutes ahead, or one already
+                            // past, hides the button. It runs after controlIsShowStartShunt or
+                            // controlIsShowEndShunt, which set these same buttons, so the rule
+                            // holds over what they set.
+                            if(passangerDetailBean.getData().getEndTimestamp()-System.currentTimeMillis()<3600000){
+                                txtEndShunt.setVisibility(View.GONE);
                             }
                             //起点地址点击,导航到起点位置
                             txtStartPlace.setOnClickListener(new View.OnClickListener() {
@@ -573,8 +574,9 @@ public class PassangerDetailActivity extends AppCompatActivity {
 
     /**
      * Here the start data sits at index 1 and the end data at index 0. A shunt status of 0 means
-     * not yet decided, 1 means shunt confirmed, and any other value means no shunt. While the end
-     * is still undecided, the confirm button is shown as get-off on a dark grey background.
+     * not yet decided, 1 means shunt confirmed, and any other value means no shunt. While the start
+     * is still undecided, the confirm button is shown as get-on on a dark grey background; once it
+     * is decided and the end is still undecided, as get-off.
      */
     private void controlIsShowEndShunt(List<PassangerDetailBean.DataBean.ShuntBean> shuntBeanList) {
             //起点信息在列表第二项,终点信息在第一项
@@ -582,7 +584,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
                 txtStartShunt.setVisibility(View.VISIBLE);
                 txtStartNotShunt.setVisibility(View.VISIBLE);
                 txtStartShuntStatus.setVisibility(View.GONE);
-                txtComfirm.setText(getResources().getString(R.string.confirm_get_off));
+                txtComfirm.setText(getResources().getString(R.string.confirm_get_on));
                 txtComfirm.setVisibility(View.VISIBLE);
                 txtComfirm.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             }else if(shuntBeanList.get(1).getShuntStatus()==1){    //起点分流且起点分流状态已确认

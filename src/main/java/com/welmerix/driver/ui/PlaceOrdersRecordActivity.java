@@ -65,9 +65,8 @@ public class PlaceOrdersRecordActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches a single page of at most 100 records. Later pages are never requested. Records are
-     * appended to data, not replacing it, so onRefresh and onRestart clear data before calling
-     * this.
+     * Fetches a single page of at most 100 records. Later pages are never requested. A non-empty
+     * answer replaces the records in data.
      */
     private void initData(){
         loadingLayout.setStatus(4);
@@ -88,6 +87,9 @@ public class PlaceOrdersRecordActivity extends AppCompatActivity {
                         // the same as an empty list.
                         if(orderTicketPriceBean.getCode().equals("0000")) {
                             if (orderTicketPriceBean.getData().getList().size()>0) {
+                                // The answer replaces the records, so overlapping loads show each
+                                // one once.
+                                data.clear();
                                 data.addAll(orderTicketPriceBean.getData().getList());
                                 // Each non-empty load builds a new adapter over the same data
                                 // list. Later clears of data are therefore seen by whichever
@@ -157,6 +159,9 @@ public class PlaceOrdersRecordActivity extends AppCompatActivity {
         super.onRestart();
         // Every return to this activity discards the shown records and fetches them again.
         data.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         this.initData();
     }
 }

@@ -9,6 +9,7 @@ import com.welmerix.driver.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.welmerix.driver.ui.ClassesListActivityTest.shows;
 import static com.welmerix.driver.ui.IntercityWorkActivityTest.*;
@@ -53,6 +54,7 @@ public class CarInfoActivityTest extends JobSupport {
         waitFor(() -> shows(root, "暂无数据"));
         click(root, R.id.cbx_switch);
         waitFor(() -> "未开通该业务".equals(toast()));
+        assertFalse(shows(root, "加载中…"));
         assertEquals(0, currentType());
         CarInfoActivity d = cars(CarInfoActivity.INTERCITY_SERVICE);
         waitFor(() -> shows(d.findViewById(android.R.id.content), "粤A67890"));
@@ -60,5 +62,13 @@ public class CarInfoActivityTest extends JobSupport {
         item(d, R.id.my_recycler, 1).performClick();
         waitFor(() -> "车辆不存在".equals(toast()));
         assertFalse(d.isFinishing());
+        View list = d.findViewById(android.R.id.content);
+        assertFalse(shows(list, "加载中…"));
+        server.stop();  // unreachable: the switch and the binding say so and lift the overlay
+        click(list, R.id.cbx_switch);
+        waitFor(() -> "系统错误".equals(toast()) && !shows(list, "加载中…"));
+        ShadowToast.reset();
+        item(d, R.id.my_recycler, 0).performClick();
+        waitFor(() -> "系统错误".equals(toast()) && !shows(list, "加载中…"));
     }
 }

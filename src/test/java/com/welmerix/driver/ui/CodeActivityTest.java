@@ -34,6 +34,10 @@ public class CodeActivityTest extends JobSupport {
         assertTrue(shownCode(Robolectric.buildActivity(CodeActivity.class).setup().get().findViewById(R.id.img_code)).endsWith("id=d1"));
         prefs().edit().putString(ConfigType.ACCESS_TOKEN.name(), "token-driver-2").commit();
         assertTrue(shownCode(Robolectric.buildActivity(CodeActivity.class).setup().get().findViewById(R.id.img_code)).endsWith("id=d2"));
+        synchronized (server) {  // the stand-in answers once the screen is closed: it loads nothing
+            Robolectric.buildActivity(CodeActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -72,6 +72,14 @@ public class CommonMuangDialogActivityTest extends JobSupport {
         waitFor(() -> "拒单成功！".equals(toast()));
         assertEquals(2, server.driverByToken("token-driver-1").getIntValue("denyCount"));
         assertTrue(server.state.cityOrders.get("co1").getJSONArray("deniedBy").contains("d1"));
+        server.driverByToken("token-driver-1").put("denyCount", 0);  // a refusal that fails closes the screen too
+        push("co3", "3");
+        view(R.id.txt_dialog_ignore).performClick();
+        view(R.id.txt_dialog_confirm).performClick();
+        waitFor(() -> "本月拒单次数已用完".equals(toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        settle();
+        assertNull(server.state.cityOrders.get("co3").getString("driverId"));
     }
 
     @Test

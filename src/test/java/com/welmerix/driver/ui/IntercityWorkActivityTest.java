@@ -91,7 +91,10 @@ public class IntercityWorkActivityTest extends JobSupport {
         long t = SystemClock.uptimeMillis();
         home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         home.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, 10, 300, 0));  // one drag, one reload
         waitFor(() -> seats(a) == 9 && seatText(a, 1).equals("已锁定"));
+        settle();
+        assertEquals(9, seats(a));
     }
 
     @Test

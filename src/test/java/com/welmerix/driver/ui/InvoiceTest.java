@@ -2,6 +2,7 @@ package com.welmerix.driver.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,6 +17,7 @@ import com.welmerix.driver.net.HttpManger;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,6 +80,9 @@ public class InvoiceTest extends JobSupport {
         InvoiceRecordActivity record = Robolectric.buildActivity(InvoiceRecordActivity.class).setup().get();
         RecyclerView rows = record.findViewById(R.id.recycler);
         waitFor(() -> rows.getChildCount() == 2);
+        ReflectionHelpers.<Handler>getField(record, "myHandler").sendEmptyMessage(1);  // the reload the adapter may ask for
+        settle();
+        assertEquals(2, rows.getAdapter().getItemCount());
         View row = shown(rows.getChildAt(0)).contains("广州某某运输有限公司") ? rows.getChildAt(0) : rows.getChildAt(1);
         assertTrue(shown(row).contains("已开票"));
         row.performClick();

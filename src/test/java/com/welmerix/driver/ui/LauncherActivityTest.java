@@ -74,5 +74,8 @@ public class LauncherActivityTest extends JobSupport {
         assertEquals(MainActivity.class.getName(), next(Robolectric.buildActivity(LauncherActivity.class).setup().get()));
         prefs().edit().putBoolean(ConfigType.SIGN_TAG.name(), false).commit();
         assertEquals(ConfirmPhoneActivity.class.getName(), next(Robolectric.buildActivity(LauncherActivity.class).setup().get()));
+        LauncherActivity closed = Robolectric.buildActivity(LauncherActivity.class).setup().pause().stop().destroy().get();
+        for (int i = 0; i < 12; i++) settle();  // past the splash's three seconds: a closed launcher routes nowhere
+        assertNull(shadowOf(closed).getNextStartedActivity());
     }
 }

@@ -43,6 +43,11 @@ public class MainScreenTest extends JobSupport {
                 && b.getIntValue("billType") == 0).mapToDouble(b -> b.getDoubleValue("amount")).sum());
         waitFor(() -> total.equals(((TextView) main.findViewById(R.id.txt_money)).getText().toString()));
         assertShown(main.getWindow().getDecorView(), View.VISIBLE, R.id.llyout_intercity, R.id.llyout_muang, R.id.llyout_shunt, R.id.llyout_chartered);
+        server.state.drivers.get("d1").put("avatar", "http://127.0.0.1:" + server.httpPort + "/img/avatar.png");
+        synchronized (server) {  // left before the driver's answer: no avatar load
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
         prefs().edit().putString(ConfigType.ACCESS_TOKEN.name(), "token-driver-2").commit();
         View root = main().getWindow().getDecorView();
         assertShown(root, View.VISIBLE, R.id.llyout_muang, R.id.llyout_muang_service);
@@ -78,6 +83,11 @@ public class MainScreenTest extends JobSupport {
         normal.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> !normal.isShowing());
         assertEquals(1, dm.getRequestCount());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
+        server.state.version.put("version", "1.10");  // parts compare as numbers
+        main();
+        waitFor(() -> ShadowDialog.getLatestDialog() != normal);
     }
 
     @Test

@@ -28,7 +28,7 @@ public class MuangOrderPoolActivityTest extends JobSupport {
 
     @Test
     public void listsPagesAndTakesAnOrder() {
-        for (int i = 0; i < 98; i++) {  // 101 unassigned orders: two pages of 100
+        for (int i = 0; i < 198; i++) {  // 201 unassigned orders: pages of 100, 100 and 1
             JSONObject o = (JSONObject) server.state.cityOrders.get("co2").clone();
             server.state.cityOrders.put("cx" + i, o.fluentPut("id", "cx" + i).fluentPut("orderNum", "CX" + i));
         }
@@ -36,7 +36,13 @@ public class MuangOrderPoolActivityTest extends JobSupport {
         assertEquals(100, rv.getAdapter().getItemCount());
         assertEquals("CO20240001", orderNo(rv, 0));
         rv.scrollBy(0, 1000000);
-        waitFor(() -> rv.getAdapter().getItemCount() == 101);
+        rv.scrollBy(0, -1);
+        rv.scrollBy(0, 1);  // at the bottom again while page 2 is on its way: no page 3 yet
+        waitFor(() -> rv.getAdapter().getItemCount() == 200);
+        settle();
+        assertEquals(200, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, 1000000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 201);
 
         rv.scrollToPosition(0);
         waitFor(() -> "CO20240001".equals(orderNo(rv, 0)));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 import static com.welmerix.driver.ui.PassangerDetailActivityTest.started;
@@ -102,11 +104,21 @@ public class MuangWorkActivityTest extends JobSupport {
         ShadowToast.reset();
 
         MuangPriceBean done = JSONObject.parseObject("{\"id\":\"co5\",\"totalPrice\":23.5}", MuangPriceBean.class);
-        MuangPriceConfirmActivity p = Robolectric.buildActivity(MuangPriceConfirmActivity.class,
-                new Intent().putExtra("bean", done).putExtra("orderNo", "CO20240005")).setup().get();
+        Intent bill = new Intent().putExtra("bean", done).putExtra("orderNo", "CO20240005");
+        MuangPriceConfirmActivity p = Robolectric.buildActivity(MuangPriceConfirmActivity.class, bill).setup().get();
+        ((EditText) p.findViewById(R.id.txt_otherPrice)).setText(".");  // no number: sent as 0, as the total shows
         click(p.getWindow().getDecorView(), R.id.btnDown);
         waitFor(() -> "订单状态异常".equals(toast()));
         assertFalse(p.isFinishing());
         assertEquals(23.5, server.state.cityOrders.get("co5").getDoubleValue("totalPrice"), 0);
+
+        p.finish();
+        server.state.cityOrders.get("co5").put("status", 6);
+        Robolectric.buildActivity(MuangPriceConfirmActivity.class, bill).setup().recreate();  // the old screen's countdown ends with it
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(185));
+        waitFor(() -> "操作成功".equals(toast()));
+        settle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }

@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +91,23 @@ public class PassangerDetailActivityTest extends JobSupport {
         assertEquals(time, side("o106", 2).getString("time"));
         assertTrue(server.state.shuntOrders.values().stream().anyMatch(s -> "o106".equals(s.getString("intercityOrderId")) && s.getIntValue("type") == 2));
         waitFor(() -> "已确认分流".equals(text(a, R.id.txt_end_shunt_status)));
+    }
+
+    @Test
+    public void withinAnHourNoShuntIsOfferedAndAnUndecidedStartMeansGetOn() {
+        Date soon = new Date(System.currentTimeMillis() + 30 * 60000L);
+        server.state.shifts.get("sh1").fluentPut("date", new SimpleDateFormat("yyyy-MM-dd").format(soon))
+                .put("startTime", new SimpleDateFormat("HH:mm").format(soon));
+        PassangerDetailActivity a = detail("s106");
+        assertEquals(View.GONE, a.findViewById(R.id.txt_start_shunt).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.txt_start_not_shunt).getVisibility());
+
+        JSONObject o = server.state.orders.get("o109").fluentPut("status", 6);  // paid, start listed second and undecided
+        side("o109", 1).put("shuntStatus", 0);
+        PassangerDetailActivity b = detail("s109");
+        assertEquals("确认上车", text(b, R.id.txt_confirm_get_on));
+        click(b.getWindow().getDecorView(), R.id.txt_confirm_get_on);
+        waitFor(() -> o.getIntValue("status") == 8);
     }
 
     @Test

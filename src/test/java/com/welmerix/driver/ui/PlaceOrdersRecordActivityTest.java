@@ -1,5 +1,6 @@
 package com.welmerix.driver.ui;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.welmerix.driver.JobSupport;
@@ -24,6 +25,11 @@ public class PlaceOrdersRecordActivityTest extends JobSupport {
         assertTrue(s, s.contains("订单号：IC20240105\n赵六  5号座\n13900000005\n￥80.00\n待支付"));
         assertTrue(s, s.contains("订单号：IC20240302") && s.contains("已退票") && s.contains("订单号：IC20240107"));
         assertFalse(s.contains("IC20240106"));
+        SwipeRefreshLayout refresh = a.findViewById(R.id.slyout);
+        pull(refresh);
+        pull(refresh);  // a second pull before the first answer: each record still once
+        settle();
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
