@@ -40,8 +40,6 @@ public class MuangWorkActivity extends BaseWorkActivity implements LocationListe
     private final List<MuangOrderDetail> orders = new ArrayList<>();
     private MuangSeriveOrderAdapter adapter;
     private LocationManager locationManager;
-    /** id and status of the order shown; the card is re-bound only when they change (status 6 re-opens the bill). */
-    private String shown = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,12 +137,9 @@ public class MuangWorkActivity extends BaseWorkActivity implements LocationListe
                         } else {
                             Toast.makeText(getApplication(), result.getMsg(), Toast.LENGTH_SHORT).show();
                         }
-                        String first = orders.isEmpty() ? "" : orders.get(0).getId() + "_" + orders.get(0).getStatus();
-                        if (!first.equals(shown)) {
-                            shown = first;
-                            // the adapter always shows one card, so it is attached only with an order
-                            mRecyclerView.setAdapter(orders.isEmpty() ? null : adapter);
-                        }
+                        // the adapter always shows one card, so it is attached only with an order; it asks for a
+                        // status-6 order's charge once, however often the card is re-bound
+                        mRecyclerView.setAdapter(orders.isEmpty() ? null : adapter);
                         loadingLayout.setStatus(orders.isEmpty() ? LoadingLayout.Empty : LoadingLayout.Success);
                     }
                 })
