@@ -192,8 +192,8 @@ public class AddFrequentRidersActivity extends AppCompatActivity {
         // them and close the dialog at once.
         rdbIdcard.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     txtIdentityChoice.setText(getResources().getString(R.string.idcard));
                     idType = "idcard";
                 }
@@ -203,8 +203,8 @@ public class AddFrequentRidersActivity extends AppCompatActivity {
         });
         rdbPassport.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     txtIdentityChoice.setText(getResources().getString(R.string.passport));
                     idType = "passport";
                 }
@@ -213,8 +213,8 @@ public class AddFrequentRidersActivity extends AppCompatActivity {
         });
         rdbBorder.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // This label is a literal, unlike the other two, which come from string
                     // resources.
                     txtIdentityChoice.setText("边民证");

@@ -233,8 +233,8 @@ public class AddIdentityInfoActivity extends AppCompatActivity {
         final RadioButton rdbBorder = (RadioButton) mdialog.findViewById(R.id.rdb_border);
         rdbIdcard.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     txtIdentityChoice.setText(getResources().getString(R.string.idcard));
                     idType = "idcard";
                     // Scanning is offered only for ID cards; choosing another type hides the scan
@@ -246,8 +246,8 @@ public class AddIdentityInfoActivity extends AppCompatActivity {
         });
         rdbPassport.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     txtIdentityChoice.setText(getResources().getString(R.string.passport));
                     idType = "passport";
                     txtIdcardScan.setVisibility(View.GONE);
@@ -257,8 +257,8 @@ public class AddIdentityInfoActivity extends AppCompatActivity {
         });
         rdbBorder.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     txtIdentityChoice.setText("边民证");
                     idType = "borderCard";
                     txtIdcardScan.setVisibility(View.GONE);
@@ -288,9 +288,9 @@ public class AddIdentityInfoActivity extends AppCompatActivity {
                         CommonResponseBean bean = JSONObject.parseObject(response, CommonResponseBean.class);
                         if (bean.getCode().equals("0000")) {
                             loadingLayout.setStatus(LoadingLayout.Success);
-                            SyntheticVoice setVoice = new SyntheticVoice();
+                            SyntheticVoice syntheticVoice = new SyntheticVoice();
                             // The greeting includes the phone tail passed in by the caller.
-                            setVoice.syntheticVoice("接到尾号" + tailNumber
+                            syntheticVoice.syntheticVoice("接到尾号" + tailNumber
                                             + "的用户，欢迎乘坐T6出行城际专车，请系好安全带，车内请不要吸烟，T6邀您共同创建无烟环境。",
                                     AddIdentityInfoActivity.this);
                             finish();

@@ -42,7 +42,7 @@ public class AddIdentityInfoActivity_ViewBinding implements Unbinder {
         // The raw reference is kept so unbind() can detach the listener.
         view = Utils.findRequiredView(source, R.id.txt_identity_choice, "field 'txtIdentityChoice' and method 'identityChoice'");
         target.txtIdentityChoice = Utils.castView(view, R.id.txt_identity_choice, "field 'txtIdentityChoice'", TextView.class);
-        view2131689618 = view;
+        txtIdentityChoiceView = view;
         // Debounced to damp rapid repeated taps on the identity choice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class AddIdentityInfoActivity_ViewBinding implements Unbinder {
         target.cbxChildren = Utils.findRequiredViewAsType(source, R.id.cbx_children, "field 'cbxChildren'", CheckBox.class);
         target.loadingLayout  =Utils.findRequiredViewAsType(source,R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
         view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-        view2131689612 = view;
+        imgBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,11 +80,11 @@ public class AddIdentityInfoActivity_ViewBinding implements Unbinder {
         target.loadingLayout = null;
 
         // The listeners are cleared so the anonymous handlers stop holding the activity.
-        view2131689618.setOnClickListener(null);
-        view2131689618 = null;
-        view2131689612.setOnClickListener(null);
-        view2131689612 = null;
+        txtIdentityChoiceView.setOnClickListener(null);
+        txtIdentityChoiceView = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
     }
-    private View view2131689618;
-    private View view2131689612;
+    private View txtIdentityChoiceView;
+    private View imgBackView;
 }

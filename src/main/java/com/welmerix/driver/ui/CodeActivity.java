@@ -42,7 +42,7 @@ public class CodeActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.code_activity);
         ButterKnife.bind(this);
@@ -59,8 +59,8 @@ public class CodeActivity extends AppCompatActivity {
                 .raw(CommonMethod.getParams(null))
                 .success(new ISuccess() {
                     @Override
-                    public void onSuccess(String ResponseBody) {
-                        QrcodeBean bean = JSONObject.parseObject(ResponseBody, QrcodeBean.class);
+                    public void onSuccess(String response) {
+                        QrcodeBean bean = JSONObject.parseObject(response, QrcodeBean.class);
                         // Success status is set even when qrCodeUrl is empty. In that case the
                         // image view stays as the layout left it.
                         if (bean.getCode().equals("0000")) {

@@ -62,7 +62,7 @@ public class LauncherActivity extends AppCompatActivity implements ITimerListene
                         mTimer.cancel();
                         mTimer = null;
 
-                        final boolean isUserAgreement = (boolean) getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), Context.MODE_PRIVATE).getBoolean(UserAgreementTag.USER_AGREEMENT_TAG.name(), false);
+                        final boolean isUserAgreement = getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), Context.MODE_PRIVATE).getBoolean(UserAgreementTag.USER_AGREEMENT_TAG.name(), false);
                         // The agreement must be accepted before any later screen is reached.
                         if (!isUserAgreement) {
                             showUserAgreementDialog();
@@ -100,8 +100,8 @@ public class LauncherActivity extends AppCompatActivity implements ITimerListene
      * else to login. The launcher finishes in each case.
      */
     private void checkIsShowScroll() {
-        final boolean isFirstLauncher = getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), Context.MODE_PRIVATE).getBoolean(ScrollLauncherTag.HAS_FIRST_LAUNCHER.name(), false);
-        if (!isFirstLauncher) {
+        final boolean hasFirstLauncher = getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), Context.MODE_PRIVATE).getBoolean(ScrollLauncherTag.HAS_FIRST_LAUNCHER.name(), false);
+        if (!hasFirstLauncher) {
             startActivity(new Intent(this, LauncherScrollActivity.class));
             finish();
         } else {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class LauncherScrollActivity extends AppCompatActivity implements OnItemClickListener{
     @BindView(R.id.banner_leader)
     ConvenientBanner mConvenientBanner = null;
-    private static final ArrayList<Integer> INTEGERS = new ArrayList<>();
+    private static final ArrayList<Integer> GUIDE_PAGES = new ArrayList<>();
     private ILauncherListener mILauncherListener = null;
 
     @Override
@@ -41,12 +41,12 @@ public class LauncherScrollActivity extends AppCompatActivity implements OnItemC
     }
 
     private void initBanner() {
-        // INTEGERS is static, so it is cleared before filling to avoid growing on each creation.
-        INTEGERS.clear();
-        INTEGERS.add(R.mipmap.guide_page_one);
-        INTEGERS.add(R.mipmap.guide_page_two);
-        INTEGERS.add(R.mipmap.guide_page_three);
-        mConvenientBanner.setPages(new LauncherHolderCreator(), INTEGERS)
+        // GUIDE_PAGES is static, so it is cleared before filling to avoid growing on each creation.
+        GUIDE_PAGES.clear();
+        GUIDE_PAGES.add(R.mipmap.guide_page_one);
+        GUIDE_PAGES.add(R.mipmap.guide_page_two);
+        GUIDE_PAGES.add(R.mipmap.guide_page_three);
+        mConvenientBanner.setPages(new LauncherHolderCreator(), GUIDE_PAGES)
                 .setPageIndicator(new int[]{R.drawable.dot_normal, R.drawable.dot_focus})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .setOnItemClickListener(this)
@@ -56,7 +56,7 @@ public class LauncherScrollActivity extends AppCompatActivity implements OnItemC
     @Override
     public void onItemClick(int position) {
         // Only a tap on the last page (index 2 of 3) moves on; taps on other pages do nothing.
-        if (position == INTEGERS.size() -1) {
+        if (position == GUIDE_PAGES.size() -1) {
             // Saving this flag makes the launcher skip the guide from now on.
             getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(),Context.MODE_PRIVATE).edit().putBoolean(ScrollLauncherTag.HAS_FIRST_LAUNCHER.name(),true).apply();
             final Intent intent =new Intent(this,ConfirmPhoneActivity.class);

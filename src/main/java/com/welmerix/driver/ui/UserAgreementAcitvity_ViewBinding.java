@@ -17,7 +17,7 @@ import com.welmerix.driver.R;
 public class UserAgreementAcitvity_ViewBinding implements Unbinder {
   private UserAgreementAcitvity target;
 
-  private View view2131230948;
+  private View imgBackView;
 
   @UiThread
   public UserAgreementAcitvity_ViewBinding(UserAgreementAcitvity target) {
@@ -32,7 +32,7 @@ public class UserAgreementAcitvity_ViewBinding implements Unbinder {
     // Throws if the layout has no txt_title TextView, naming the field in the message.
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230948 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class UserAgreementAcitvity_ViewBinding implements Unbinder {
 
     target.txtTitle = null;
 
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }
