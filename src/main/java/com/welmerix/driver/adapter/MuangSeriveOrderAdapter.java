@@ -69,18 +69,17 @@ public class MuangSeriveOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = View.inflate(context, R.layout.item_muang_order_map, null);
-        return new MyHolder(v);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return new MyHolder(View.inflate(context, R.layout.item_muang_order_map, null));
     }
 
     /**
      * Only position 0 is ever bound (see getItemCount), so the list must hold at least one order.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         final MyHolder holder = (MyHolder) viewHolder;
-        final MuangOrderDetail item = orderDetails.get(i);
+        final MuangOrderDetail item = orderDetails.get(position);
         holder.txt_order_no.setText(item.getOrderNum());
 
         if (item.getCityorderType() == 0) {

@@ -43,7 +43,7 @@ public class CommonMuangDialogActivity extends Activity{
     @BindView(R.id.loading_layout)
     LoadingLayout loadingLayout;
 
-    private Dialog shuntOrderDialog;
+    private Dialog orderDialog;
     private Window window;
     /**
      * True for type 0 orders, so the countdown auto-accepts; false for type 1, so it only closes.
@@ -61,7 +61,7 @@ public class CommonMuangDialogActivity extends Activity{
      */
     private int recLen = 30;
     private TextView txtCountDown;
-    private String shuntConbinationId;
+    private String orderId;
 
     Handler handler = new Handler();
     /**
@@ -106,29 +106,29 @@ public class CommonMuangDialogActivity extends Activity{
 
         // The "message" extra must hold a MuangOrder; without it the first call below throws a
         // NullPointerException.
-        MuangOrder commonDialog = (MuangOrder) getIntent().getSerializableExtra("message");
-        showRecieveOrderDialog(commonDialog);
+        MuangOrder order = (MuangOrder) getIntent().getSerializableExtra("message");
+        showRecieveOrderDialog(order);
     }
     private void showRecieveOrderDialog(MuangOrder order) {
         MuangOrder.Text bean = order.getText();
-        shuntOrderDialog = new CustomDialog(CommonMuangDialogActivity.this,R.layout.dialog_muang_order_receiving,R.style.dialog,Gravity.CENTER);
+        orderDialog = new CustomDialog(CommonMuangDialogActivity.this,R.layout.dialog_muang_order_receiving,R.style.dialog,Gravity.CENTER);
 
-        LinearLayout llyoutDialogTitle = shuntOrderDialog.findViewById(R.id.llyout_dialog_title);
-        TextView txtDialogTitle = shuntOrderDialog.findViewById(R.id.txt_dialog_title);
-        txtCountDown = shuntOrderDialog.findViewById(R.id.txt_dialog_count_down);
-        TextView txtDialogTime = shuntOrderDialog.findViewById(R.id.txt_dialog_time);
-        TextView txtDialogFirstLine = shuntOrderDialog.findViewById(R.id.txt_dialog_first_line);
-        TextView txtItemFirstTime = shuntOrderDialog.findViewById(R.id.txt_item_first_time);
-        TextView txtDialogFirstStation = shuntOrderDialog.findViewById(R.id.txt_dialog_first_station);
-        TextView txtDialogFirstPlace = shuntOrderDialog.findViewById(R.id.txt_dialog_first_place);
-        TextView txtDialogPrice = shuntOrderDialog.findViewById(R.id.txt_dialog_price);
-        TextView txtDialogIgnore = shuntOrderDialog.findViewById(R.id.txt_dialog_ignore);
-        TextView txtDialogReceiveOrder = shuntOrderDialog.findViewById(R.id.txt_dialog_receive_order);
-        TextView txtDialogRemind = shuntOrderDialog.findViewById(R.id.txt_dialog_remind);
+        LinearLayout llyoutDialogTitle = orderDialog.findViewById(R.id.llyout_dialog_title);
+        TextView txtDialogTitle = orderDialog.findViewById(R.id.txt_dialog_title);
+        txtCountDown = orderDialog.findViewById(R.id.txt_dialog_count_down);
+        TextView txtDialogTime = orderDialog.findViewById(R.id.txt_dialog_time);
+        TextView txtDialogFirstLine = orderDialog.findViewById(R.id.txt_dialog_first_line);
+        TextView txtItemFirstTime = orderDialog.findViewById(R.id.txt_item_first_time);
+        TextView txtDialogFirstStation = orderDialog.findViewById(R.id.txt_dialog_first_station);
+        TextView txtDialogFirstPlace = orderDialog.findViewById(R.id.txt_dialog_first_place);
+        TextView txtDialogPrice = orderDialog.findViewById(R.id.txt_dialog_price);
+        TextView txtDialogIgnore = orderDialog.findViewById(R.id.txt_dialog_ignore);
+        TextView txtDialogReceiveOrder = orderDialog.findViewById(R.id.txt_dialog_receive_order);
+        TextView txtDialogRemind = orderDialog.findViewById(R.id.txt_dialog_remind);
 
         txtDialogFirstStation.setText(bean.getInformation().getText().getData().getStartAdress());
         txtDialogFirstPlace.setText(bean.getInformation().getText().getData().getEndAddress());
-        shuntConbinationId = bean.getInformation().getText().getData().getId();
+        orderId = bean.getInformation().getText().getData().getId();
         // Type 0 is shown as a real-time order and type 1 as a reservation.
         if(bean.getInformation().getText().getData().getCityorderType() == 0){
             isSendOrders = true;
@@ -138,7 +138,7 @@ public class CommonMuangDialogActivity extends Activity{
             txtDialogIgnore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showRefuseOrdersDialog(bean.getInformation().getText().getData().getDenyCount(), shuntOrderDialog);
+                    showRefuseOrdersDialog(bean.getInformation().getText().getData().getDenyCount(), orderDialog);
                 }
             });
             // The deny count is a string, and only exactly "0" hides the refuse button.
@@ -172,8 +172,8 @@ public class CommonMuangDialogActivity extends Activity{
         // The timer starts before the dialog shows; the first tick comes one second later.
         initTimer();
         // Outside taps cannot close the dialog, so the driver has to act or wait for the timeout.
-        shuntOrderDialog.setCanceledOnTouchOutside(false);
-        shuntOrderDialog.show();
+        orderDialog.setCanceledOnTouchOutside(false);
+        orderDialog.show();
     }
 
     @Override
@@ -181,8 +181,8 @@ public class CommonMuangDialogActivity extends Activity{
         super.onDestroy();
         handler.removeCallbacks(runnable);
         // Dismissing here keeps the dialog's window from outliving the activity.
-        if(shuntOrderDialog != null){
-            shuntOrderDialog.dismiss();
+        if(orderDialog != null){
+            orderDialog.dismiss();
         }
     }
 
@@ -194,7 +194,7 @@ public class CommonMuangDialogActivity extends Activity{
         loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String ,Object> map = new HashMap<>();
         // The accept endpoint takes the id under "shuntOrderid"; the deny call sends it as "id".
-        map.put("shuntOrderid",shuntConbinationId);
+        map.put("shuntOrderid",orderId);
         RestClient.builder()
                 .url("order/cityorder/acceptcityorder")
                 .raw(CommonMethod.getParams(map))
@@ -241,7 +241,7 @@ public class CommonMuangDialogActivity extends Activity{
     }
 
     @SuppressLint("SetTextI18n")
-    private void showRefuseOrdersDialog(String denyCount,Dialog shuntOrderDialog) {
+    private void showRefuseOrdersDialog(String denyCount,Dialog orderDialog) {
         CustomDialog dialog = new CustomDialog(CommonMuangDialogActivity.this,R.layout.dialog_confirm_refuse_order,R.style.dialog,Gravity.CENTER);
         TextView txtDialogCancle = dialog.findViewById(R.id.txt_dialog_cancle);
         TextView txtDialogConfirm = dialog.findViewById(R.id.txt_dialog_confirm);
@@ -263,7 +263,7 @@ public class CommonMuangDialogActivity extends Activity{
                 // refuseOrder() already finishes the activity; both dialogs are dismissed here as
                 // well.
                 refuseOrder();
-                shuntOrderDialog.dismiss();
+                orderDialog.dismiss();
 
                 dialog.dismiss();
             }
@@ -279,7 +279,7 @@ public class CommonMuangDialogActivity extends Activity{
         // Called only from the confirm dialog, and only when the deny count was not "0".
         loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String ,Object> map = new HashMap<>();
-        map.put("id",shuntConbinationId);
+        map.put("id",orderId);
         RestClient.builder()
                 .url("order/cityorder/denycityorder")
                 .raw(CommonMethod.getParams(map))
@@ -324,7 +324,7 @@ public class CommonMuangDialogActivity extends Activity{
     private void receiveOrder(){
         loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String ,Object> map = new HashMap<>();
-        map.put("shuntOrderid",shuntConbinationId);
+        map.put("shuntOrderid",orderId);
         RestClient.builder()
                 .url("order/cityorder/acceptcityorder")
                 .raw(CommonMethod.getParams(map))

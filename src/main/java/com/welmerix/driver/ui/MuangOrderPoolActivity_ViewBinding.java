@@ -21,7 +21,7 @@ import com.weavey.loading.lib.LoadingLayout;
 public class MuangOrderPoolActivity_ViewBinding implements Unbinder {
     private MuangOrderPoolActivity target;
 
-    private View view2131230948;
+    private View imgBackView;
 
     @UiThread
     public MuangOrderPoolActivity_ViewBinding(MuangOrderPoolActivity target) {
@@ -42,7 +42,7 @@ public class MuangOrderPoolActivity_ViewBinding implements Unbinder {
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.slyout, "field 'refreshLayout'", SwipeRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-        view2131230948 = view;
+        imgBackView = view;
         // ButterKnife's debouncing listener drops repeat clicks that arrive too close together.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class MuangOrderPoolActivity_ViewBinding implements Unbinder {
         target.refreshLayout = null;
 
         // Detaching the listener stops the view from keeping a reference to the activity.
-        view2131230948.setOnClickListener(null);
-        view2131230948 = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
     }
 }

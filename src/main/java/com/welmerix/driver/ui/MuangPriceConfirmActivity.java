@@ -81,7 +81,7 @@ public class MuangPriceConfirmActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_muang_money);
         ButterKnife.bind(this);
-        // The starting intent must carry extras holding a MuangPriceConfirmActivity bean under
+        // The starting intent must carry extras holding a MuangPriceBean under
         // "bean". orderNo defaults to "".
         priceBean = (MuangPriceBean) getIntent().getExtras().getSerializable("bean");
         orderNo = getIntent().getExtras().getString("orderNo","");
@@ -138,8 +138,8 @@ public class MuangPriceConfirmActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 try {
                     double other = Double.parseDouble(txt_otherPrice.getText().toString().trim());
-                    double count = priceBean.getTotalPrice()+other;
-                    txt_totalPrice.setText(""+count);
+                    double total = priceBean.getTotalPrice()+other;
+                    txt_totalPrice.setText(""+total);
                 }catch (Exception e){
                     txt_totalPrice.setText(""+priceBean.getTotalPrice());
                 }

@@ -20,7 +20,7 @@ import com.weavey.loading.lib.LoadingLayout;
  */
 public class MuangPriceConfirmActivity_ViewBinding implements Unbinder {
     private MuangPriceConfirmActivity target;
-    private View view2131230948;
+    private View imgBackView;
 
     @UiThread
     public MuangPriceConfirmActivity_ViewBinding(MuangPriceConfirmActivity target) {
@@ -54,7 +54,7 @@ public class MuangPriceConfirmActivity_ViewBinding implements Unbinder {
         // Only the back arrow is wired here. btnDown gets its click listener in the activity
         // itself.
         view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-        view2131230948 = view;
+        imgBackView = view;
         // Repeat taps within ButterKnife's debounce window are ignored.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class MuangPriceConfirmActivity_ViewBinding implements Unbinder {
         target.btnDown = null;
 
         // Detaching the click listener drops the view's reference back to the activity.
-        view2131230948.setOnClickListener(null);
-        view2131230948 = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
     }
 }

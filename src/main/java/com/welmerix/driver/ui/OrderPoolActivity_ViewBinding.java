@@ -21,7 +21,7 @@ import com.weavey.loading.lib.LoadingLayout;
 public class OrderPoolActivity_ViewBinding implements Unbinder {
   private OrderPoolActivity target;
 
-  private View view2131230948;
+  private View imgBackView;
 
   @UiThread
   public OrderPoolActivity_ViewBinding(OrderPoolActivity target) {
@@ -41,7 +41,7 @@ public class OrderPoolActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.slyout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
     // Held only so unbind() can detach the click listener.
-    view2131230948 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class OrderPoolActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.refreshLayout = null;
 
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }
