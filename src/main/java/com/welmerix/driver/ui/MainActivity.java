@@ -778,7 +778,7 @@ public class MainActivity extends AppCompatActivity {
                         VersionInfoBean versionInfoBean = JSONObject.parseObject(response, VersionInfoBean.class);
                         if(versionInfoBean.getCode().equals("0000")) {
                             // "Newer" compares the dotted parts as numbers, so 1.10 is newer than 1.9.
-                            if(compareVersion(versionInfoBean.getData().getVersion(), packageName()) > 0) {
+                            if(compareVersion(versionInfoBean.getData().getVersion(), versionName()) > 0) {
                                 // Only isForced == 1 shows the dialog that cannot be cancelled.
                                 // Any other value gets the dialog with a cancel button.
                                 if(versionInfoBean.getData().getIsForced() == 1) {
@@ -837,7 +837,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setCancelable(false);
         builder.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                if (canDownloadState()) {
+                if (isDownloadManagerDisabled()) {
                     // The update stays mandatory: the dialog shows again until the download starts.
                     Toast.makeText(MainActivity.this, "下载管理器已被禁用，请启用后更新", Toast.LENGTH_SHORT).show();
                     forceUpdate(downUrl, message);
@@ -852,7 +852,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * 判断下载管理器是否被禁用（被禁用或检查失败时返回true）
      */
-    private boolean canDownloadState() {
+    private boolean isDownloadManagerDisabled() {
         // The lookup targets the system download provider package. A thrown exception, such as the
         // package being absent, is treated like a disabled state.
         try {
@@ -886,7 +886,7 @@ public class MainActivity extends AppCompatActivity {
         });
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                if (canDownloadState()) {
+                if (isDownloadManagerDisabled()) {
                     return;
                 } else {
                     AppInnerDownLoder.downLoadApk(MainActivity.this, downUrl, "出行");
@@ -950,7 +950,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * 获取APP版本号
      */
-    public static String packageName() {
+    public static String versionName() {
         PackageManager manager = App.me().getPackageManager();
         String version = null;
         try {

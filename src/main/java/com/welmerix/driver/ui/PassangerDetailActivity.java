@@ -172,21 +172,21 @@ public class PassangerDetailActivity extends AppCompatActivity {
                              intent.putExtra(CLICK_TAG,"start_place");
                              startActivity(intent);
                          }else {
-                             BaseResult beanResults=BaseResult.fromJson(response, SpreadPrice.class);
+                             BaseResult<SpreadPrice> beanResults=BaseResult.fromJson(response, SpreadPrice.class);
                              if (beanResults.getCode().equals("0000")) {
-                                 if(((SpreadPrice)beanResults.getData()).getSpreadPrice()>0){
+                                 if(beanResults.getData().getSpreadPrice()>0){
                                      Intent intent=new Intent(PassangerDetailActivity.this, UpdateAddressPayActivity.class);
-                                     intent.putExtra("back_place",((SpreadPrice)beanResults.getData()).getAddressChangeAfter());
+                                     intent.putExtra("back_place",beanResults.getData().getAddressChangeAfter());
                                      // The coordinates are passed as int 0, not as strings. The
                                      // receiving screen gets only the addresses, price, image
                                      // path, change id and change time in seconds.
                                      intent.putExtra("back_latitude",0);
                                      intent.putExtra("back_longitude",0);
-                                     intent.putExtra("priceSpread",((SpreadPrice)beanResults.getData()).getSpreadPrice());
-                                     intent.putExtra("imgPath",((SpreadPrice)beanResults.getData()).getImgPath());
-                                     intent.putExtra("detailAddress",((SpreadPrice)beanResults.getData()).getAddressChangeBefore());
-                                     intent.putExtra("intercityOrderId",((SpreadPrice)beanResults.getData()).getAddresschangeId());
-                                     intent.putExtra("addresschangeTime", TimeUtils.DateToSecond(((SpreadPrice)beanResults.getData()).getAddresschangeTime()));
+                                     intent.putExtra("priceSpread",beanResults.getData().getSpreadPrice());
+                                     intent.putExtra("imgPath",beanResults.getData().getImgPath());
+                                     intent.putExtra("detailAddress",beanResults.getData().getAddressChangeBefore());
+                                     intent.putExtra("intercityOrderId",beanResults.getData().getAddresschangeId());
+                                     intent.putExtra("addresschangeTime", TimeUtils.DateToSecond(beanResults.getData().getAddresschangeTime()));
                                      startActivity(intent);
 
                                  }
@@ -242,18 +242,18 @@ public class PassangerDetailActivity extends AppCompatActivity {
                                 intent.putExtra(CLICK_TAG,"end_place");
                                 startActivity(intent);
                             }else {
-                                BaseResult beanResults=BaseResult.fromJson(response, SpreadPrice.class);
+                                BaseResult<SpreadPrice> beanResults=BaseResult.fromJson(response, SpreadPrice.class);
                                 if (beanResults.getCode().equals("0000")) {
-                                    if(((SpreadPrice)beanResults.getData()).getSpreadPrice()>0){
+                                    if(beanResults.getData().getSpreadPrice()>0){
                                         Intent intent=new Intent(PassangerDetailActivity.this, UpdateAddressPayActivity.class);
-                                        intent.putExtra("back_place",((SpreadPrice)beanResults.getData()).getAddressChangeAfter());
+                                        intent.putExtra("back_place",beanResults.getData().getAddressChangeAfter());
                                         intent.putExtra("back_latitude",0);
                                         intent.putExtra("back_longitude",0);
-                                        intent.putExtra("priceSpread",((SpreadPrice)beanResults.getData()).getSpreadPrice());
-                                        intent.putExtra("imgPath",((SpreadPrice)beanResults.getData()).getImgPath());
-                                        intent.putExtra("detailAddress",((SpreadPrice)beanResults.getData()).getAddressChangeBefore());
-                                        intent.putExtra("intercityOrderId",((SpreadPrice)beanResults.getData()).getAddresschangeId());
-                                        intent.putExtra("addresschangeTime", TimeUtils.DateToSecond(((SpreadPrice)beanResults.getData()).getAddresschangeTime()));
+                                        intent.putExtra("priceSpread",beanResults.getData().getSpreadPrice());
+                                        intent.putExtra("imgPath",beanResults.getData().getImgPath());
+                                        intent.putExtra("detailAddress",beanResults.getData().getAddressChangeBefore());
+                                        intent.putExtra("intercityOrderId",beanResults.getData().getAddresschangeId());
+                                        intent.putExtra("addresschangeTime", TimeUtils.DateToSecond(beanResults.getData().getAddresschangeTime()));
                                         startActivity(intent);
 
                                     }
@@ -364,9 +364,9 @@ public class PassangerDetailActivity extends AppCompatActivity {
     }
 
     private void getPassangerInfo() {
-        // Status 4 is set before each request, and the handlers set 0 on success or 1 on failure.
+        // Loading is set before each request; the handlers then set Success, or Empty on failure.
         // The reload listener in initListener calls this same loader again.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> params = new HashMap<>();
         params.put("seatId",seatId);
         RestClient.builder().url("order/intercity/seat")
@@ -378,7 +378,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
                         Log.i("PassangerDetail", "response是" + response);
                         PassangerDetailBean passangerDetailBean = JSONObject.parseObject(response, PassangerDetailBean.class);
                         if (passangerDetailBean.getCode().equals("0000")) {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             orderId=passangerDetailBean.getData().getId();
                             orderStatus=passangerDetailBean.getData().getStatus();
                             txtStartSite.setText(passangerDetailBean.getData().getStartCity());
@@ -390,7 +390,6 @@ public class PassangerDetailActivity extends AppCompatActivity {
                             if(TextUtils.isEmpty(passangerPhone)){
                                 txtPhoneNumber.setText("");
                             }else {
-                                passangerPhone.length();
                                 txtPhoneNumber.setText(passangerPhone);
                                 txtPhoneNumber.setTextColor(Color.parseColor("#ff3679fe"));
                                 // A listener set here replaces the one ButterKnife bound to
@@ -516,7 +515,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
                         }else if (passangerDetailBean.getCode().equals("1401")) {
                             CommonMethod.tokenTimeOut(PassangerDetailActivity.this);
                         }else {
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                             Toast.makeText(PassangerDetailActivity.this, passangerDetailBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
 
@@ -525,13 +524,13 @@ public class PassangerDetailActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(1);
+                        loadingLayout.setStatus(LoadingLayout.Empty);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(1);
+                        loadingLayout.setStatus(LoadingLayout.Empty);
                     }
                 })
                 .build()
@@ -680,7 +679,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
     private void commitOrder(@Nullable String startAddress, @Nullable String startLocation,
                              @Nullable String endAddress, @Nullable String endLocation,
                              String orderType,String shuntType,String shuntTime) {
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> params = new HashMap<>();
         params.put("intercityOrderId", orderId);
         params.put("startAddress", startAddress);
@@ -701,7 +700,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
                         Log.i("PassangerDetail", "报单" + response);
                         CommonResponseBean beans = JSONObject.parseObject(response, CommonResponseBean.class);
                         if (beans.getCode().equals("0000")) {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             // The refresh is asynchronous, so the view changes below show at once
                             // and are then replaced by whatever the reloaded detail sets.
                             getPassangerInfo();
@@ -743,7 +742,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
                             // Server rejections clear the loading state and show the message in a
                             // dialog whose button only closes it. Code "1401" hands off to the
                             // token timeout handling instead.
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             AlertDialog.Builder builder = new AlertDialog.Builder(PassangerDetailActivity.this);
                             builder.setMessage(beans.getMsg());
                             builder.setPositiveButton("确定！", new DialogInterface.OnClickListener() {
@@ -758,14 +757,14 @@ public class PassangerDetailActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
 
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                     }
                 })
                 .build()
@@ -805,7 +804,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
             Toast.makeText(PassangerDetailActivity.this, "订单id为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> params = new HashMap<>();
         params.put("intercityOrderId", orderId);
         params.put("type", type);
@@ -821,19 +820,19 @@ public class PassangerDetailActivity extends AppCompatActivity {
                         // type 1 plays the arrival announcement. The detail is reloaded afterwards
                         // so the button and status follow the new order state.
                         if (beans.getCode().equals("0000")) {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             SyntheticVoice syntheticVoice = new SyntheticVoice();
-                            if(type==0){
+                            if(type==CONFIRM_GET_ON){
                                 syntheticVoice.syntheticVoice("接到尾号"+tailNumber+"的用户，欢迎乘坐安途城际专车，请系好安全带，车内请不要吸烟，安途邀您共同创建无烟环境。",PassangerDetailActivity.this);
                             }
-                            if(type==1){
+                            if(type==CONFIRM_GET_OFF){
                                 syntheticVoice.syntheticVoice("已到达目的地，欢迎您再次乘坐安途城际专车，下车时请带好随身物品，开门请注意后方来车，谢谢您的乘坐，再会！",PassangerDetailActivity.this);
                             }
                             getPassangerInfo();
                         }else if (beans.getCode().equals("1401")) {
                             CommonMethod.tokenTimeOut(PassangerDetailActivity.this);
                         }else {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             // This one exact server message opens the identity form. The form's
                             // "phoneNumber" extra carries only tailNumber, not the full number,
                             // and the toast still shows afterwards.
@@ -849,13 +848,13 @@ public class PassangerDetailActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                     }
                 })
                 .build()

@@ -19,23 +19,23 @@ import com.weavey.loading.lib.LoadingLayout;
 public class PassangerDetailActivity_ViewBinding implements Unbinder {
   private PassangerDetailActivity target;
 
-  private View view2131231442;
+  private View txtPhoneNumberView;
 
-  private View view2131231295;
+  private View txtChangeStartPlaceView;
 
-  private View view2131231293;
+  private View txtChangeEndPlaceView;
 
-  private View view2131231470;
+  private View txtStartNotShuntView;
 
-  private View view2131231474;
+  private View txtStartShuntView;
 
-  private View view2131231353;
+  private View txtEndNotShuntView;
 
-  private View view2131231357;
+  private View txtEndShuntView;
 
-  private View view2131231306;
+  private View txtConfirmGetOnView;
 
-  private View view2131230948;
+  private View imgBackView;
 
   @UiThread
   public PassangerDetailActivity_ViewBinding(PassangerDetailActivity target) {
@@ -68,7 +68,7 @@ public class PassangerDetailActivity_ViewBinding implements Unbinder {
     // cast, so the field and the listener share one instance.
     view = Utils.findRequiredView(source, R.id.txt_phone_number, "field 'txtPhoneNumber' and method 'callPassangerPhone'");
     target.txtPhoneNumber = Utils.castView(view, R.id.txt_phone_number, "field 'txtPhoneNumber'", TextView.class);
-    view2131231442 = view;
+    txtPhoneNumberView = view;
     // The debouncing listener shares one flag across all bound views, so near-simultaneous taps on
     // several buttons run only one handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,7 +80,7 @@ public class PassangerDetailActivity_ViewBinding implements Unbinder {
     target.txtMoney = Utils.findRequiredViewAsType(source, R.id.txt_money, "field 'txtMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txt_change_start_place, "field 'txtChangeStartPlace' and method 'changeStartPlace'");
     target.txtChangeStartPlace = Utils.castView(view, R.id.txt_change_start_place, "field 'txtChangeStartPlace'", TextView.class);
-    view2131231295 = view;
+    txtChangeStartPlaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class PassangerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_change_end_place, "field 'txtChangeEndPlace' and method 'changeEndPlace'");
     target.txtChangeEndPlace = Utils.castView(view, R.id.txt_change_end_place, "field 'txtChangeEndPlace'", TextView.class);
-    view2131231293 = view;
+    txtChangeEndPlaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class PassangerDetailActivity_ViewBinding implements Unbinder {
     target.txtEndShuntStatus = Utils.findRequiredViewAsType(source, R.id.txt_end_shunt_status, "field 'txtEndShuntStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txt_start_not_shunt, "field 'txtStartNotShunt' and method 'startNotShunt'");
     target.txtStartNotShunt = Utils.castView(view, R.id.txt_start_not_shunt, "field 'txtStartNotShunt'", TextView.class);
-    view2131231470 = view;
+    txtStartNotShuntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class PassangerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_start_shunt, "field 'txtStartShunt' and method 'startShunt'");
     target.txtStartShunt = Utils.castView(view, R.id.txt_start_shunt, "field 'txtStartShunt'", TextView.class);
-    view2131231474 = view;
+    txtStartShuntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class PassangerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_end_not_shunt, "field 'txtEndNotShunt' and method 'endNotShunt'");
     target.txtEndNotShunt = Utils.castView(view, R.id.txt_end_not_shunt, "field 'txtEndNotShunt'", TextView.class);
-    view2131231353 = view;
+    txtEndNotShuntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class PassangerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_end_shunt, "field 'txtEndShunt' and method 'endShunt'");
     target.txtEndShunt = Utils.castView(view, R.id.txt_end_shunt, "field 'txtEndShunt'", TextView.class);
-    view2131231357 = view;
+    txtEndShuntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class PassangerDetailActivity_ViewBinding implements Unbinder {
     // the field name as written.
     view = Utils.findRequiredView(source, R.id.txt_confirm_get_on, "field 'txtComfirm' and method 'confirmGetOn'");
     target.txtComfirm = Utils.castView(view, R.id.txt_confirm_get_on, "field 'txtComfirm'", TextView.class);
-    view2131231306 = view;
+    txtConfirmGetOnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class PassangerDetailActivity_ViewBinding implements Unbinder {
     target.txt_end_price = Utils.findRequiredViewAsType(source, R.id.txt_end_price, "field 'txt_end_price'", TextView.class);
     // img_back has a handler but no field, so only the listener reference is kept.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230948 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -201,23 +201,23 @@ public class PassangerDetailActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener holds the final target. Removing the listeners stops the views from
     // keeping the activity reachable after unbind.
-    view2131231442.setOnClickListener(null);
-    view2131231442 = null;
-    view2131231295.setOnClickListener(null);
-    view2131231295 = null;
-    view2131231293.setOnClickListener(null);
-    view2131231293 = null;
-    view2131231470.setOnClickListener(null);
-    view2131231470 = null;
-    view2131231474.setOnClickListener(null);
-    view2131231474 = null;
-    view2131231353.setOnClickListener(null);
-    view2131231353 = null;
-    view2131231357.setOnClickListener(null);
-    view2131231357 = null;
-    view2131231306.setOnClickListener(null);
-    view2131231306 = null;
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    txtPhoneNumberView.setOnClickListener(null);
+    txtPhoneNumberView = null;
+    txtChangeStartPlaceView.setOnClickListener(null);
+    txtChangeStartPlaceView = null;
+    txtChangeEndPlaceView.setOnClickListener(null);
+    txtChangeEndPlaceView = null;
+    txtStartNotShuntView.setOnClickListener(null);
+    txtStartNotShuntView = null;
+    txtStartShuntView.setOnClickListener(null);
+    txtStartShuntView = null;
+    txtEndNotShuntView.setOnClickListener(null);
+    txtEndNotShuntView = null;
+    txtEndShuntView.setOnClickListener(null);
+    txtEndShuntView = null;
+    txtConfirmGetOnView.setOnClickListener(null);
+    txtConfirmGetOnView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

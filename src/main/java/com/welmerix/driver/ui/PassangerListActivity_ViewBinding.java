@@ -20,7 +20,7 @@ import com.weavey.loading.lib.LoadingLayout;
 public class PassangerListActivity_ViewBinding implements Unbinder {
   private PassangerListActivity target;
 
-  private View view2131230948;
+  private View imgBackView;
 
   @UiThread
   public PassangerListActivity_ViewBinding(PassangerListActivity target) {
@@ -38,7 +38,7 @@ public class PassangerListActivity_ViewBinding implements Unbinder {
     // screen.
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_passanger_list, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230948 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PassangerListActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
 
     // Removing the listener stops the view from keeping the activity alive through target.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }
