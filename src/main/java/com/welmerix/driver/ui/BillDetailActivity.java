@@ -99,16 +99,16 @@ public class BillDetailActivity extends AppCompatActivity {
             // gets the shunt icon. They are checked in that order, so a note with both words shows
             // the order icon. Any other note hides the icon.
             if(notes.contains("订单")){
-                img_type.setImageDrawable(getDrawable((R.mipmap.water_order)));
+                img_type.setImageDrawable(getDrawable(R.mipmap.water_order));
             }else if (notes.contains("分流")){
-                img_type.setImageDrawable(getDrawable((R.mipmap.water_shunt)));
+                img_type.setImageDrawable(getDrawable(R.mipmap.water_shunt));
             }else{
                 img_type.setVisibility(View.GONE);
             }
         }
-        // Status 4 is set before the request. The callbacks replace it with 0 on a good result, 1
-        // on a rejected or empty one, and 2 on failure or error.
-        loadingLayout.setStatus(4);
+        // Loading is set before the request. The callbacks replace it with Success on a good result,
+        // Empty on a rejected or empty one, and Error on failure or error.
+        loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String,Object> params = new HashMap<String, Object>();
         params.put("id",billId);
         RestClient.builder()
@@ -119,11 +119,11 @@ public class BillDetailActivity extends AppCompatActivity {
                     public void onSuccess(String response) {
                         Log.i("debugtag","billType" +response);
                         BaseResult<BillDetail> result = BaseResult.fromJson(response, BillDetail.class);
-                        // A null result or null data goes to status 1 before the code is read.
+                        // A null result or null data goes to Empty before the code is read.
                         // Only "0000" fills the screen.
                         if(result != null && result.getData() != null
                                 && result.getCode().equals("0000")){
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             BillDetail detail = result.getData();
                             txt_userType1.setText(detail.getNotes());
                             // A user type outside 0–5 leaves this label blank.
@@ -172,7 +172,7 @@ public class BillDetailActivity extends AppCompatActivity {
                             txt_notes.setText(detail.getNotes());
                             txt_sourceId.setText(detail.getSourceId());
                         }else{
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                         }
 
                     }
@@ -181,13 +181,13 @@ public class BillDetailActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .build()

@@ -31,8 +31,8 @@ public class BillDetailActivity_ViewBinding implements Unbinder {
         target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
         target.loadingLayout = Utils.findRequiredViewAsType(source,R.id.loading_layout,"field 'loadingLayout'",LoadingLayout.class);
         // The reference is kept so unbind() can detach the listener.
-        view2131689612 = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-        view2131689612.setOnClickListener(new DebouncingOnClickListener() {
+        imgBackView = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
+        imgBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.back();
@@ -51,8 +51,8 @@ public class BillDetailActivity_ViewBinding implements Unbinder {
         target.txtTitle = null;
         target.loadingLayout = null;
 
-        view2131689612.setOnClickListener(null);
-        view2131689612 = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
     }
-    private View view2131689612;
+    private View imgBackView;
 }

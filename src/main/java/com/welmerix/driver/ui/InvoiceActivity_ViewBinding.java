@@ -18,7 +18,7 @@ import com.welmerix.driver.R;
 public class InvoiceActivity_ViewBinding implements Unbinder {
   private InvoiceActivity target;
 
-  private View view2131230948;
+  private View imgBackView;
 
   @UiThread
   public InvoiceActivity_ViewBinding(InvoiceActivity target) {
@@ -39,7 +39,7 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
     target.invoice_apply_city = Utils.findRequiredViewAsType(source, R.id.invoice_apply_city, "field 'invoice_apply_city'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
     // Stored so unbind can detach the click listener.
-    view2131230948 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
     target.invoice_apply_city = null;
 
     // Removing the listener drops its captured reference to the activity.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.weavey.loading.lib.LoadingLayout;
 public class InvoiceRecordActivity_ViewBinding implements Unbinder {
   private InvoiceRecordActivity target;
 
-  private View view7f0800e4;
+  private View imgBackView;
 
   @UiThread
   public InvoiceRecordActivity_ViewBinding(InvoiceRecordActivity target) {
@@ -41,7 +41,7 @@ public class InvoiceRecordActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.slyout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view7f0800e4 = view;
+    imgBackView = view;
     // The debouncing listener drops rapid repeat taps, so back() runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class InvoiceRecordActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // The click listener is removed so the view no longer references the activity.
-    view7f0800e4.setOnClickListener(null);
-    view7f0800e4 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

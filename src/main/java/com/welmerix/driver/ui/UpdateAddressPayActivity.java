@@ -245,7 +245,7 @@ public class UpdateAddressPayActivity extends AppCompatActivity {
      * Called by the Timer. On "0000" it stops polling and closes; any other code leaves polling
      * running. The same order id is sent here under the key addressOfrecordId.
      */
-    private void conrtolPayStutas() {
+    private void checkPayStatus() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("addressOfrecordId",intercityOrderId);
         RestClient.builder()
@@ -354,11 +354,11 @@ public class UpdateAddressPayActivity extends AppCompatActivity {
 
     private void initTimer() {
         handler.postDelayed(runnable, 1000);
-        // Runs conrtolPayStutas on the Timer's own thread, first at once and then every 5000 ms.
+        // Runs checkPayStatus on the Timer's own thread, first at once and then every 5000 ms.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                conrtolPayStutas();
+                checkPayStatus();
             }
         }, 0, 5000);
     }

@@ -17,7 +17,7 @@ import com.welmerix.driver.R;
 public class UpdateAddressPayActivity_ViewBinding implements Unbinder {
   private UpdateAddressPayActivity target;
 
-  private View view2131230948;
+  private View imgBackView;
 
   @UiThread
   public UpdateAddressPayActivity_ViewBinding(UpdateAddressPayActivity target) {
@@ -32,7 +32,7 @@ public class UpdateAddressPayActivity_ViewBinding implements Unbinder {
     View view;
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230948 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class UpdateAddressPayActivity_ViewBinding implements Unbinder {
     target.txtTitle = null;
 
     // Clearing the listener drops the view's reference back to the activity.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

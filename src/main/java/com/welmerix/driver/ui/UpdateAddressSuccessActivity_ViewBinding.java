@@ -17,9 +17,9 @@ import com.welmerix.driver.R;
 public class UpdateAddressSuccessActivity_ViewBinding implements Unbinder {
   private UpdateAddressSuccessActivity target;
 
-  private View view2131230948;
+  private View imgBackView;
 
-  private View view2131230778;
+  private View btnBackView;
 
   @UiThread
   public UpdateAddressSuccessActivity_ViewBinding(UpdateAddressSuccessActivity target) {
@@ -34,7 +34,7 @@ public class UpdateAddressSuccessActivity_ViewBinding implements Unbinder {
     View view;
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230948 = view;
+    imgBackView = view;
     // DebouncingOnClickListener drops clicks that follow the first in quick succession, so a
     // double tap does not run back twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class UpdateAddressSuccessActivity_ViewBinding implements Unbinder {
     });
     // findRequiredView throws if the layout lacks btn_back, naming btnBack in the message.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'btnBack'");
-    view2131230778 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class UpdateAddressSuccessActivity_ViewBinding implements Unbinder {
 
     target.txtTitle = null;
 
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
   }
 }
