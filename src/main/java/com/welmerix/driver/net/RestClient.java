@@ -23,10 +23,10 @@ public class RestClient {
     static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
 
-    private final RestClientBuilder b;
+    private final RestClientBuilder builder;
 
     RestClient(RestClientBuilder builder) {
-        this.b = builder;
+        this.builder = builder;
     }
 
     public static RestClientBuilder builder() {
@@ -34,9 +34,9 @@ public class RestClient {
     }
 
     public void post() {
-        String url = b.url.startsWith("http://") || b.url.startsWith("https://") ? b.url : HOST + b.url;
+        String url = builder.url.startsWith("http://") || builder.url.startsWith("https://") ? builder.url : HOST + builder.url;
         Request request = new Request.Builder().url(url)
-                .post(RequestBody.create(JSON, b.raw == null ? "" : b.raw)).build();
+                .post(RequestBody.create(JSON, builder.raw == null ? "" : builder.raw)).build();
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -53,9 +53,9 @@ public class RestClient {
                         @Override
                         public void run() {
                             if (code >= 200 && code < 300) {
-                                if (b.success != null) b.success.onSuccess(body);
-                            } else if (b.error != null) {
-                                b.error.onError(code, msg);
+                                if (builder.success != null) builder.success.onSuccess(body);
+                            } else if (builder.error != null) {
+                                builder.error.onError(code, msg);
                             }
                         }
                     });
@@ -72,7 +72,7 @@ public class RestClient {
         HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                if (b.failure != null) b.failure.onFailure();
+                if (builder.failure != null) builder.failure.onFailure();
             }
         });
     }

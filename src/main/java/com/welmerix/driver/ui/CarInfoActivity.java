@@ -141,8 +141,8 @@ public class CarInfoActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        // Status 4 is shown until the list request answers.
-        loadingLayout.setStatus(4);
+        // Loading is shown until the list request answers.
+        loadingLayout.setStatus(LoadingLayout.Loading);
         getCarInfo();
     }
 
@@ -157,9 +157,9 @@ public class CarInfoActivity extends AppCompatActivity {
                     public void onSuccess(String response) {
                         final CarInfoBean bean = JSONObject.parseObject(response, CarInfoBean.class);
                         // Only "0000" is success. "1401" is handed to CommonMethod.tokenTimeOut,
-                        // and any other code shows status 1.
+                        // and any other code shows Empty.
                         if (bean.getCode().equals("0000")) {
-                            // An empty car list shows status 1, the same as a rejected request.
+                            // An empty car list shows Empty, the same as a rejected request.
                             if (bean.getData().size() > 0) {
                                 carInfoList.addAll(bean.getData());
                                 // The adapter is rebuilt on every successful load, using the
@@ -170,19 +170,19 @@ public class CarInfoActivity extends AppCompatActivity {
                                 mAdapter.setOnItemClickListener(new CarInfoRecyclerAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(View view, int position) {
-                                        // Status 4 is shown while the tapped car is being bound.
-                                        loadingLayout.setStatus(4);
+                                        // Loading is shown while the tapped car is being bound.
+                                        loadingLayout.setStatus(LoadingLayout.Loading);
                                         bindCar(bean.getData().get(position).getCarId());
                                     }
                                 });
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.Success);
                             }else{
-                                loadingLayout.setStatus(1);
+                                loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                         } else if (bean.getCode().equals("1401")) {
                             CommonMethod.tokenTimeOut(CarInfoActivity.this);
                         } else {
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                         }
                     }
 
@@ -190,13 +190,13 @@ public class CarInfoActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .build()
@@ -215,14 +215,14 @@ public class CarInfoActivity extends AppCompatActivity {
                         CommonResponseBean bean = JSONObject.parseObject(response, CommonResponseBean.class);
                         if (bean.getCode().equals("0000")) {
                             Toast.makeText(CarInfoActivity.this,"绑定车辆成功！",Toast.LENGTH_SHORT).show();
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             // A successful binding closes the screen right after the toast.
                             finish();
                         } else if (bean.getCode().equals("1401")) {
                             CommonMethod.tokenTimeOut(CarInfoActivity.this);
                         } else {
                             // Other codes show the server's own message and lift the overlay.
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             Toast.makeText(getApplication(),bean.getMsg(),Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -232,7 +232,7 @@ public class CarInfoActivity extends AppCompatActivity {
                     @Override
                     public void onFailure() {
                         Log.i("debugtag","onFailure: ");
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         Toast.makeText(CarInfoActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
 
@@ -241,7 +241,7 @@ public class CarInfoActivity extends AppCompatActivity {
                     @Override
                     public void onError(int code, String msg) {
                         Log.i("debugtag","onIError: "+msg);
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         Toast.makeText(CarInfoActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
 
@@ -251,7 +251,7 @@ public class CarInfoActivity extends AppCompatActivity {
     }
 
     private void changeServiceSwitch() {
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> params = new HashMap<String, Object>();
         // The same workStatus code is sent whichever way the switch is turned.
         params.put("workStatus", workStatus);
@@ -273,12 +273,12 @@ public class CarInfoActivity extends AppCompatActivity {
                                 serviceStatus = true;
                             }
 
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
 
                         } else if (bean.getCode().equals("1401")) {
                             CommonMethod.tokenTimeOut(CarInfoActivity.this);
                         } else {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             Toast.makeText(getApplication(),bean.getMsg(),Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -288,7 +288,7 @@ public class CarInfoActivity extends AppCompatActivity {
                     @Override
                     public void onFailure() {
                         Log.i("debugtag","onFailure: ");
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         Toast.makeText(CarInfoActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
 
@@ -297,7 +297,7 @@ public class CarInfoActivity extends AppCompatActivity {
                     @Override
                     public void onError(int code, String msg) {
                         Log.i("debugtag","onIError: "+msg);
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         Toast.makeText(CarInfoActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
 

@@ -41,7 +41,7 @@ public class CarInfoActivity_ViewBinding implements Unbinder {
         target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
         target.loadingLayout = Utils.findRequiredViewAsType(source,R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
         view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-        view2131689612 = view;
+        imgBackView = view;
         // Debounced to damp rapid repeated taps on back.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,8 +66,8 @@ public class CarInfoActivity_ViewBinding implements Unbinder {
         target.loadingLayout = null;
 
         // Detaching the listener drops the handler's hold on the activity.
-        view2131689612.setOnClickListener(null);
-        view2131689612 = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
     }
-    private View view2131689612;
+    private View imgBackView;
 }

@@ -127,21 +127,21 @@ public class ClassesListActivity extends AppCompatActivity {
         RouteDilog dilog = new RouteDilog(ClassesListActivity.this);
         dilog.setClick(new ItemClick() {
             @Override
-            public void onClick(Object Object) {
-                String result = (String) Object;
+            public void onClick(Object object) {
+                String result = (String) object;
                 // Choosing 全部 clears the route filter. Any other name is sent in full.
                 if ("全部".equals(result)) {
                     lineName = "";
                     txt_route.setText("全部路线");
                 } else {
                     lineName = result;
-                    String tmp = result;
+                    String label = result;
                     // Only the label is shortened. A 10-character name shows its first 8
                     // characters plus "...", while lineName keeps all 10.
                     if (lineName.length() > 8) {
-                        tmp = lineName.substring(0, 8) + "...";
+                        label = lineName.substring(0, 8) + "...";
                     }
-                    txt_route.setText(tmp);
+                    txt_route.setText(label);
                 }
                 initData();
             }

@@ -19,7 +19,7 @@ import com.welmerix.driver.R;
 public class HistoryOrderActivity_ViewBinding implements Unbinder {
   private HistoryOrderActivity target;
 
-  private View view2131230948;
+  private View imgBackView;
 
   @UiThread
   public HistoryOrderActivity_ViewBinding(HistoryOrderActivity target) {
@@ -43,7 +43,7 @@ public class HistoryOrderActivity_ViewBinding implements Unbinder {
     target.layout_muangorder = Utils.findRequiredViewAsType(source, R.id.layout_muangorder, "field 'layout_muangorder'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
     // Held only so unbind can detach the listener later.
-    view2131230948 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class HistoryOrderActivity_ViewBinding implements Unbinder {
     target.layout_muangorder = null;
 
     // Detaching the listener drops its captured reference to the activity.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

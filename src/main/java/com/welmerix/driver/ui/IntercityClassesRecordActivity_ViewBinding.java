@@ -19,7 +19,7 @@ import com.welmerix.driver.R;
 public class IntercityClassesRecordActivity_ViewBinding implements Unbinder {
   private IntercityClassesRecordActivity target;
 
-  private View view2131230948;
+  private View imgBackView;
 
   @UiThread
   public IntercityClassesRecordActivity_ViewBinding(IntercityClassesRecordActivity target) {
@@ -39,7 +39,7 @@ public class IntercityClassesRecordActivity_ViewBinding implements Unbinder {
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTabLayout'", TabLayout.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
     // Kept only so unbind can remove the click listener.
-    view2131230948 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class IntercityClassesRecordActivity_ViewBinding implements Unbinder {
 
     // Removing the listener releases the reference to the activity captured by the anonymous
     // class.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

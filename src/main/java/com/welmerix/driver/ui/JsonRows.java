@@ -128,7 +128,7 @@ class JsonRows extends CommonAdapter<JSONObject> {
                 })
                 .error(new IError() {
                     @Override
-                    public void onError(int c, String msg) {
+                    public void onError(int code, String msg) {
                         loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })

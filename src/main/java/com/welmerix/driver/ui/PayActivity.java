@@ -186,11 +186,10 @@ public class PayActivity extends AppCompatActivity {
         // Keys are joined in ascending name order: appid, noncestr, package, partnerid, prepayid,
         // timestamp. Then "&key=" plus key is appended. For example, noncestr "ab" and timestamp
         // "1" give "...&noncestr=ab&package=...&timestamp=1&key=...".
-        String s = "appid=WECHAT_APP_ID_PLACEHOLDER&noncestr=" + noncestr + "&package=" + packageValue + "&partnerid=" + partnerid + "&prepayid=" + prepayid + "&timestamp=" + timestamp;
-        String n = s + "&key=" + key;
+        String fields = "appid=WECHAT_APP_ID_PLACEHOLDER&noncestr=" + noncestr + "&package=" + packageValue + "&partnerid=" + partnerid + "&prepayid=" + prepayid + "&timestamp=" + timestamp;
+        String signSource = fields + "&key=" + key;
         // getBytes() uses the platform default charset, which is UTF-8 on Android. The digest is
         // upper-cased before it is returned.
-        String sign = MD5.getMessageDigest(n.getBytes()).toUpperCase();
-        return sign;
+        return MD5.getMessageDigest(signSource.getBytes()).toUpperCase();
     }
 }

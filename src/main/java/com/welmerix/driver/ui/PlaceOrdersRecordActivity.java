@@ -69,7 +69,7 @@ public class PlaceOrdersRecordActivity extends AppCompatActivity {
      * answer replaces the records in data.
      */
     private void initData(){
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         // Values are strings. The map goes through CommonMethod.getParams and is sent as the raw
         // body.
         Map<String ,Object> map = new HashMap<>();
@@ -81,44 +81,44 @@ public class PlaceOrdersRecordActivity extends AppCompatActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        PlaceOrdersRecordBean orderTicketPriceBean = JSONObject.parseObject(response,PlaceOrdersRecordBean.class);
+                        PlaceOrdersRecordBean bean = JSONObject.parseObject(response,PlaceOrdersRecordBean.class);
                         // Only "0000" reads the payload. "1401" goes to CommonMethod.tokenTimeOut
-                        // and leaves the status set at the start. Any other code shows status 1,
+                        // and leaves the status set at the start. Any other code shows Empty,
                         // the same as an empty list.
-                        if(orderTicketPriceBean.getCode().equals("0000")) {
-                            if (orderTicketPriceBean.getData().getList().size()>0) {
+                        if(bean.getCode().equals("0000")) {
+                            if (bean.getData().getList().size()>0) {
                                 // The answer replaces the records, so overlapping loads show each
                                 // one once.
                                 data.clear();
-                                data.addAll(orderTicketPriceBean.getData().getList());
+                                data.addAll(bean.getData().getList());
                                 // Each non-empty load builds a new adapter over the same data
                                 // list. Later clears of data are therefore seen by whichever
                                 // adapter is current.
                                 adapter = new PlaceOrdersRecordAdapter(PlaceOrdersRecordActivity.this, R.layout.item_place_orders_record, data);
                                 mRecyclerView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.Success);
                             }else{
-                                loadingLayout.setStatus(1);
+                                loadingLayout.setStatus(LoadingLayout.Empty);
                             }
-                        }else if (orderTicketPriceBean.getCode().equals("1401")){
+                        }else if (bean.getCode().equals("1401")){
                             CommonMethod.tokenTimeOut(PlaceOrdersRecordActivity.this);
                         }else{
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                         }
                     }
                 })
                 .failure(new IFailure() {
-                    // A transport failure and a server error both end in status 2.
+                    // A transport failure and a server error both end in Error.
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .build()
@@ -129,8 +129,7 @@ public class PlaceOrdersRecordActivity extends AppCompatActivity {
         txtTitle.setText(getResources().getString(R.string.place_orders_record));
         // The spinner scales in, starting 50 px from the top and resting at 100 px.
         refreshLayout.setProgressViewOffset(true, 50, 100);
-        // 0 is SwipeRefreshLayout.LARGE.
-        refreshLayout.setSize(0);
+        refreshLayout.setSize(SwipeRefreshLayout.LARGE);
         refreshLayout.setColorSchemeResources(
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,

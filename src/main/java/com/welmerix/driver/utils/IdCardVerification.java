@@ -24,15 +24,15 @@ public class IdCardVerification {
             return "身份证号码长度应该为15位或18位";
         }
         // The first 17 digits; a 15-digit number gets the century "19" inserted before its year.
-        String ai = idStr.length() == 18 ? idStr.substring(0, 17) : idStr.substring(0, 6) + "19" + idStr.substring(6);
-        if (!ai.matches("\\d{17}") || (idStr.length() == 18 && !idStr.substring(17).matches("[0-9Xx]"))) {
+        String digits = idStr.length() == 18 ? idStr.substring(0, 17) : idStr.substring(0, 6) + "19" + idStr.substring(6);
+        if (!digits.matches("\\d{17}") || (idStr.length() == 18 && !idStr.substring(17).matches("[0-9Xx]"))) {
             return "身份证号码15位应全为数字，18位除最后一位外都应为数字";
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         format.setLenient(false);
         Date birthday;
         try {
-            birthday = format.parse(ai.substring(6, 14));
+            birthday = format.parse(digits.substring(6, 14));
         } catch (ParseException e) {
             return "身份证出生日期无效";
         }
@@ -41,13 +41,13 @@ public class IdCardVerification {
         if (birthday.after(new Date()) || birthday.before(oldest.getTime())) {
             return "身份证出生日期不在有效范围";
         }
-        if (!PROVINCES.contains("," + ai.substring(0, 2) + ",")) {
+        if (!PROVINCES.contains("," + digits.substring(0, 2) + ",")) {
             return "身份证地区编码错误";
         }
         if (idStr.length() == 18) {
             int sum = 0;
             for (int i = 0; i < 17; i++) {
-                sum += (ai.charAt(i) - '0') * WEIGHTS[i];
+                sum += (digits.charAt(i) - '0') * WEIGHTS[i];
             }
             if (Character.toUpperCase(idStr.charAt(17)) != CHECK_CODES.charAt(sum % 11)) {
                 return "身份证校验码错误，不是合法的身份证号码";

@@ -38,10 +38,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     public void onResp(BaseResp baseResp) {
         Log.e("WxerrCode", "--" + baseResp.errStr);
 
-        int errCode = baseResp.errCode;
-
-        // The activity closes after any response, whether it succeeded or failed. errCode is read
-        // but does not change the outcome.
+        // The activity closes after any response, whether it succeeded or failed.
         finish();
     }
 }

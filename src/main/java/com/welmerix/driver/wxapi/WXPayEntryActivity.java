@@ -140,11 +140,11 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                 case 10001:
                     // NEW_TASK together with CLEAR_TASK clears the task IntercityWorkActivity
                     // starts into. That is why no finish() follows this start.
-                    Intent j = new Intent(this, IntercityWorkActivity.class);
-                    j.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                    Intent workIntent = new Intent(this, IntercityWorkActivity.class);
+                    workIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    j.putExtra(WXPAY_BACK, true);
-                    startActivity(j);
+                    workIntent.putExtra(WXPAY_BACK, true);
+                    startActivity(workIntent);
                     break;
                 case 10002:
                     finish();
@@ -153,17 +153,17 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                     finish();
                     break;
                 case 10004:
-                    Intent z = new Intent(this, UpdateAddressSuccessActivity.class);
-                    z.putExtra(WXPAY_BACK, true);
-                    startActivity(z);
+                    Intent successIntent = new Intent(this, UpdateAddressSuccessActivity.class);
+                    successIntent.putExtra(WXPAY_BACK, true);
+                    startActivity(successIntent);
                     finish();
                     break;
                 case 10005:
                     // The stored invoice is cleared before the record screen opens.
                     App.clearInvoice();
-                    Intent i = new Intent(this, InvoiceRecordActivity.class);
-                    i.putExtra(WXPAY_BACK, true);
-                    startActivity(i);
+                    Intent recordIntent = new Intent(this, InvoiceRecordActivity.class);
+                    recordIntent.putExtra(WXPAY_BACK, true);
+                    startActivity(recordIntent);
                     finish();
                     break;
             }
@@ -176,9 +176,9 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
             // local value shadows the fromResource field.
             if (fromResource == 10005) {
                 App.clearInvoice();
-                Intent i = new Intent(this, InvoiceActivity.class);
-                i.putExtra(WXPAY_BACK, true);
-                startActivity(i);
+                Intent intent = new Intent(this, InvoiceActivity.class);
+                intent.putExtra(WXPAY_BACK, true);
+                startActivity(intent);
                 finish();
             } else {
                 payResult.setTextColor(getResources().getColor(R.color.dark_grey));

@@ -20,7 +20,7 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can remove the click listener.
    */
-  private View view2131230948;
+  private View imgBackView;
 
   @UiThread
   public WXPayEntryActivity_ViewBinding(WXPayEntryActivity target) {
@@ -35,7 +35,7 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
     View view;
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'back'");
-    view2131230948 = view;
+    imgBackView = view;
     // The debouncing listener drops repeated taps that arrive before the previous click has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class WXPayEntryActivity_ViewBinding implements Unbinder {
 
     target.txtTitle = null;
 
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }
