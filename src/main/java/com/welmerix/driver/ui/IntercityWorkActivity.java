@@ -1226,7 +1226,7 @@ public class IntercityWorkActivity extends AppCompatActivity {
 
                         @Override
                         public void onFail(Object response) {
-                            confirmBoarding(0,mdialog);
+                            confirmBoarding(CONFIRM_GET_ON,mdialog);
                         }
                     });
                     // The wait-trip dialog closes while the identity request is still running. The
@@ -1234,7 +1234,7 @@ public class IntercityWorkActivity extends AppCompatActivity {
                     // already dismissed.
                     mdialog.dismiss();
                 }else{
-                    confirmBoarding(0,mdialog);
+                    confirmBoarding(CONFIRM_GET_ON,mdialog);
                 }
 
 
@@ -1269,7 +1269,7 @@ public class IntercityWorkActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Dismissal of this dialog is left to confirmBoarding.
-                confirmBoarding(1,mdialog);
+                confirmBoarding(CONFIRM_GET_OFF,mdialog);
             }
         });
         mdialog.show();
@@ -1312,7 +1312,7 @@ public class IntercityWorkActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Dismissal of this dialog is left to confirmBoarding.
-                confirmBoarding(0,mdialog);
+                confirmBoarding(CONFIRM_GET_ON,mdialog);
             }
         });
         tv_passgerName.setText(App.getData(confirm.getName()));

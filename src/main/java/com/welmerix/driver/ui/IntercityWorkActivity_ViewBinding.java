@@ -27,17 +27,17 @@ import com.weavey.loading.lib.LoadingLayout;
 public class IntercityWorkActivity_ViewBinding implements Unbinder {
   private IntercityWorkActivity target;
 
-  private View view2131230957;
+  private View imgIconView;
 
-  private View view2131230771;
+  private View btnDetailView;
 
-  private View view2131230960;
+  private View imgNewsView;
 
-  private View view2131230953;
+  private View imgCodePlaceOrderView;
 
-  private View view2131230949;
+  private View imgChangeIdentitiesView;
 
-  private View view2131231292;
+  private View txtChangeClassesView;
 
   @UiThread
   public IntercityWorkActivity_ViewBinding(IntercityWorkActivity target) {
@@ -67,7 +67,7 @@ public class IntercityWorkActivity_ViewBinding implements Unbinder {
     // checks the type of the view already found.
     view = Utils.findRequiredView(source, R.id.img_icon, "field 'imgIcon' and method 'toPersonalCenter'");
     target.imgIcon = Utils.castView(view, R.id.img_icon, "field 'imgIcon'", ImageView.class);
-    view2131230957 = view;
+    imgIconView = view;
     // The debouncing listener drops repeated clicks in quick succession, so a double tap calls the
     // target once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class IntercityWorkActivity_ViewBinding implements Unbinder {
     // btnDetail is both a field and the trigger for toPassangerList.
     view = Utils.findRequiredView(source, R.id.btnDetail, "field 'btnDetail' and method 'toPassangerList'");
     target.btnDetail = Utils.castView(view, R.id.btnDetail, "field 'btnDetail'", Button.class);
-    view2131230771 = view;
+    btnDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class IntercityWorkActivity_ViewBinding implements Unbinder {
     // img_news is bound the same way as a field, with toNewsCenter as its click handler.
     view = Utils.findRequiredView(source, R.id.img_news, "field 'img_news' and method 'toNewsCenter'");
     target.img_news = Utils.castView(view, R.id.img_news, "field 'img_news'", ImageView.class);
-    view2131230960 = view;
+    imgNewsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class IntercityWorkActivity_ViewBinding implements Unbinder {
     // The view is stored as imgCodePlaceOrder and its click calls codePlaceOrder.
     view = Utils.findRequiredView(source, R.id.img_code_place_order, "field 'imgCodePlaceOrder' and method 'codePlaceOrder'");
     target.imgCodePlaceOrder = Utils.castView(view, R.id.img_code_place_order, "field 'imgCodePlaceOrder'", ImageView.class);
-    view2131230953 = view;
+    imgCodePlaceOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class IntercityWorkActivity_ViewBinding implements Unbinder {
     // The view is stored as img_change_identities and its click calls switchIdentities.
     view = Utils.findRequiredView(source, R.id.img_change_identities, "field 'img_change_identities' and method 'switchIdentities'");
     target.img_change_identities = Utils.castView(view, R.id.img_change_identities, "field 'img_change_identities'", ImageView.class);
-    view2131230949 = view;
+    imgChangeIdentitiesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class IntercityWorkActivity_ViewBinding implements Unbinder {
     // Only a click handler is attached here, with no field, so unbind has no field to null for
     // this view but still detaches its listener.
     view = Utils.findRequiredView(source, R.id.txt_change_classes, "method 'toSwitchClasses'");
-    view2131231292 = view;
+    txtChangeClassesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,17 +165,17 @@ public class IntercityWorkActivity_ViewBinding implements Unbinder {
     target.img_change_identities = null;
 
     // Each stored view drops its listener, which holds the activity through the captured target.
-    view2131230957.setOnClickListener(null);
-    view2131230957 = null;
-    view2131230771.setOnClickListener(null);
-    view2131230771 = null;
-    view2131230960.setOnClickListener(null);
-    view2131230960 = null;
-    view2131230953.setOnClickListener(null);
-    view2131230953 = null;
-    view2131230949.setOnClickListener(null);
-    view2131230949 = null;
-    view2131231292.setOnClickListener(null);
-    view2131231292 = null;
+    imgIconView.setOnClickListener(null);
+    imgIconView = null;
+    btnDetailView.setOnClickListener(null);
+    btnDetailView = null;
+    imgNewsView.setOnClickListener(null);
+    imgNewsView = null;
+    imgCodePlaceOrderView.setOnClickListener(null);
+    imgCodePlaceOrderView = null;
+    imgChangeIdentitiesView.setOnClickListener(null);
+    imgChangeIdentitiesView = null;
+    txtChangeClassesView.setOnClickListener(null);
+    txtChangeClassesView = null;
   }
 }
