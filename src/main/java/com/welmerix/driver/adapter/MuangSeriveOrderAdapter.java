@@ -31,7 +31,6 @@ import com.welmerix.driver.utils.callback.OnItemClick;
 import com.welmerix.driver.utils.dialog.MuangNavDialog;
 import com.welmerix.driver.utils.timer.TimeUtils;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -234,9 +233,9 @@ public class MuangSeriveOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
                             // confirmation screen with the order number.
                             if (url.equals("order/cityorder/debus") ||
                                     url.equals("order/cityorder/getchargeofdriver")) {
-                                BaseResult result = BaseResult.fromJson(response, MuangPriceBean.class);
+                                BaseResult<MuangPriceBean> result = BaseResult.fromJson(response, MuangPriceBean.class);
                                 Intent intent = new Intent(context, MuangPriceConfirmActivity.class);
-                                intent.putExtra("bean", (Serializable) result.getData());
+                                intent.putExtra("bean", result.getData());
                                 intent.putExtra("orderNo", item.getOrderNum());
                                 context.startActivity(intent);
                             } else {

@@ -26,8 +26,8 @@ public class CharteredActivity extends BaseWorkActivity {
             @Override
             public String[] lines(JSONObject item) {
                 return new String[]{
-                        JsonRows.s(item, "orderNum") + "  " + JsonRows.s(item, "startTime") + "  ￥" + JsonRows.s(item, "price"),
-                        JsonRows.s(item, "startAddress") + " → " + JsonRows.s(item, "endAddress")};
+                        JsonRows.text(item, "orderNum") + "  " + JsonRows.text(item, "startTime") + "  ￥" + JsonRows.text(item, "price"),
+                        JsonRows.text(item, "startAddress") + " → " + JsonRows.text(item, "endAddress")};
             }
         });
         rows.onClick = new JsonRows.Listener() {

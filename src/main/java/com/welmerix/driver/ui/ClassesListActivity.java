@@ -187,9 +187,9 @@ public class ClassesListActivity extends AppCompatActivity {
                 .raw(CommonMethod.getParams(param))
                 .success(new ISuccess() {
                     @Override
-                    public void onSuccess(String ResponseBody) {
-                        Log.i("devlog", "response" + ResponseBody);
-                        ClassesListBean bean = JSONObject.parseObject(ResponseBody, ClassesListBean.class);
+                    public void onSuccess(String response) {
+                        Log.i("devlog", "response" + response);
+                        ClassesListBean bean = JSONObject.parseObject(response, ClassesListBean.class);
                         // "0000" is success, "1401" hands over to CommonMethod.tokenTimeOut, and
                         // any other code shows Empty plus the server message.
                         if (bean.getCode().equals("0000")) {

@@ -44,8 +44,8 @@ public class FrequentRidersActivity extends AppCompatActivity {
             @Override
             public String[] lines(JSONObject item) {
                 return new String[]{
-                        JsonRows.s(item, "name") + "  " + JsonRows.s(item, "phone"),
-                        PlaceOrdersActivity.idTypeLabel(FrequentRidersActivity.this, item.getString("idType")) + "  " + JsonRows.s(item, "idNum")};
+                        JsonRows.text(item, "name") + "  " + JsonRows.text(item, "phone"),
+                        PlaceOrdersActivity.idTypeLabel(FrequentRidersActivity.this, item.getString("idType")) + "  " + JsonRows.text(item, "idNum")};
             }
         });
         if (!"personal_center".equals(getIntent().getStringExtra("skip_tag"))) {

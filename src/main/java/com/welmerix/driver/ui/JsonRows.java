@@ -137,7 +137,7 @@ class JsonRows extends CommonAdapter<JSONObject> {
     }
 
     /** Text of a value, "" when absent. */
-    static String s(JSONObject item, String key) {
+    static String text(JSONObject item, String key) {
         String value = item.getString(key);
         return value == null ? "" : value;
     }

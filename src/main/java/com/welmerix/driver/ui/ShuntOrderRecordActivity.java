@@ -63,9 +63,9 @@ public class ShuntOrderRecordActivity extends AppCompatActivity {
         return new JsonRows(activity, root, new JsonRows.Rows() {
             @Override
             public String[] lines(JSONObject item) {
-                String address = JsonRows.s(item, "address"), station = JsonRows.s(item, "stationName");
-                return new String[]{JsonRows.s(item, "orderNum") + "  " + JsonRows.s(item, "shuntTime"),
-                        JsonRows.s(item, "passengerName") + "  "
+                String address = JsonRows.text(item, "address"), station = JsonRows.text(item, "stationName");
+                return new String[]{JsonRows.text(item, "orderNum") + "  " + JsonRows.text(item, "shuntTime"),
+                        JsonRows.text(item, "passengerName") + "  "
                                 + (item.getIntValue("type") == 1 ? address + " → " + station : station + " → " + address)};
             }
         });

@@ -35,21 +35,21 @@ public class WaterActivity extends AppCompatActivity {
             @Override
             public String[] lines(JSONObject item) {
                 return new String[]{
-                        JsonRows.s(item, "note") + "  ￥" + JsonRows.s(item, "amount"),
-                        TimeUtils.StringToDate(JsonRows.s(item, "createTime"))};
+                        JsonRows.text(item, "note") + "  ￥" + JsonRows.text(item, "amount"),
+                        TimeUtils.StringToDate(JsonRows.text(item, "createTime"))};
             }
         });
         rows.onData = new JsonRows.Listener() {
             @Override
             public void on(JSONObject data) {
-                txtTotal.setText("合计：￥" + JsonRows.s(data, "totalPrice"));
+                txtTotal.setText("合计：￥" + JsonRows.text(data, "totalPrice"));
             }
         };
         rows.onClick = new JsonRows.Listener() {
             @Override
             public void on(JSONObject item) {
                 startActivity(new Intent(WaterActivity.this, BillDetailActivity.class)
-                        .putExtra("id", JsonRows.s(item, "id")).putExtra("note", JsonRows.s(item, "note")));
+                        .putExtra("id", JsonRows.text(item, "id")).putExtra("note", JsonRows.text(item, "note")));
             }
         };
         Map<String, Object> params = new HashMap<>();
